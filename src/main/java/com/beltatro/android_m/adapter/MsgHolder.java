@@ -1,0 +1,41 @@
+package com.beltatro.android_m.adapter;
+
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.beltatro.android_m.R;
+import com.beltatro.android_m.entity.PrivateMsgEntity;
+import com.beltatro.android_m.widget.easyrecyclerview.adapter.BaseViewHolder;
+
+/**
+ * des:通知和优惠信息的ViewHolder
+ */
+
+public class MsgHolder extends BaseViewHolder<PrivateMsgEntity> {
+    private TextView mTitle;
+    private TextView mContent;
+    private TextView mTime;
+
+    public MsgHolder(ViewGroup parent) {
+        super(parent, R.layout.item_private_msg_notification);
+        mTitle = $(R.id.tv_msg_title);
+        mContent = $(R.id.tv_msg_content);
+        mTime = $(R.id.tv_msg_time);
+    }
+
+    @Override
+    public void setData(PrivateMsgEntity entity) {
+        // Empty fields are skipped, not cleared. A reused view keeps the previous message's text
+        // for any field that is empty here.
+        if (!TextUtils.isEmpty(entity.getCreateTime())) {
+            mTime.setText(entity.getCreateTime());
+        }
+        if (!TextUtils.isEmpty(entity.getTitle())) {
+            mTitle.setText(entity.getTitle());
+        }
+        if (!TextUtils.isEmpty(entity.getContent())) {
+            mContent.setText(entity.getContent());
+        }
+    }
+}

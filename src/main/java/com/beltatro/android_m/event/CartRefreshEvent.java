@@ -1,0 +1,7 @@
+package com.beltatro.android_m.event;
+
+/**购物车更新
+ */
+
+public class CartRefreshEvent {
+}

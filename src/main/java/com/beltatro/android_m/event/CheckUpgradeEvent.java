@@ -1,0 +1,8 @@
+package com.beltatro.android_m.event;
+
+/** 检查更新
+ *
+ */
+
+public class CheckUpgradeEvent {
+}

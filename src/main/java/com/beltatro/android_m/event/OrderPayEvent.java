@@ -1,0 +1,8 @@
+package com.beltatro.android_m.event;
+
+/** 订单支付成功
+ *
+ */
+
+public class OrderPayEvent {
+}
