@@ -72,7 +72,7 @@ public class NotesRecyclerPhotoAdapter extends RecyclerArrayAdapter<TalentListDa
             talentListData.setSid(id);
             int index = getAllData().indexOf(talentListData);
             if (index != -1) {
-                getAllData().remove(index);
+                remove(index);
                 notifyDataSetChanged();
             }
         }

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import com.flyco.systembar.SystemBarHelper;
 import com.githang.statusbar.StatusBarCompat;
-import com.google.common.eventbus.Subscribe;
-import com.moor.imkf.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 import com.beltatro.android_m.R;
 import com.beltatro.android_m.core.di.AppComponent;
 import com.beltatro.android_m.entity.ReLoginEvent;
@@ -55,6 +55,8 @@ import org.json.JSONObject;
 public abstract class AppBaseActivity<P extends BasePresenter> extends BaseActivity implements BaseView {
 
     private boolean isActive;
+    // 由本类注册到 EventBus 时为 true（自己注册的子类不计）
+    private boolean busRegistered;
 
     @Inject
     protected P mPresenter;
@@ -113,6 +115,11 @@ public abstract class AppBaseActivity<P extends BasePresenter> extends BaseActiv
     @Override
     protected void onResume() {
         super.onResume();
+        // 前台页面接收 AppLike 发出的 ReLoginEvent
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+            busRegistered = true;
+        }
         // The flag defaults to false and permissionPass sets it back to false, so the storage
         // check runs on every resume unless a subclass sets it to true.
         if (!isHandlePermission) {
@@ -149,6 +156,15 @@ public abstract class AppBaseActivity<P extends BasePresenter> extends BaseActiv
                     });
         }
 
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (busRegistered) {
+            EventBus.getDefault().unregister(this);
+            busRegistered = false;
+        }
     }
 
     /**

@@ -117,7 +117,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.Model, OrderCont
 
 
         ((OrderContract.Model) mModel).confirmOrder(clone)
-                .compose(RxUtils.<BaseEntity<ConfirmOrderAgainEntity>>applySchedulers(mRootView))
+                .compose(RxUtils.<ConfirmOrderAgainEntity>applySchedulers(mRootView))
                 .subscribe(new MyErrorHandler<ConfirmOrderAgainEntity>
                         (mErrorHandler) {
 
@@ -158,7 +158,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.Model, OrderCont
     public void initSelfGetOrder(final List<CartItemEntity> cartkeyList) {
         initRequestParams(cartkeyList);
         Subscription subscribe = ((OrderContract.Model) mModel).initOrder(requestParam)
-                .compose(RxUtils.<BaseEntity<OrderInitAgainEntity>>applySchedulers(mRootView))
+                .compose(RxUtils.<OrderInitAgainEntity>applySchedulers(mRootView))
                 .subscribe(new MyErrorHandler<OrderInitAgainEntity>(mErrorHandler) {
                     @Override public void onError(Throwable e) {
                         // 并给出相关提示，点击按钮，返回上一页
@@ -257,7 +257,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.Model, OrderCont
                                      }
 
                                  })
-                .compose(RxUtils.<BaseEntity<OrderInitAgainEntity>>applySchedulers(mRootView))
+                .compose(RxUtils.<OrderInitAgainEntity>applySchedulers(mRootView))
                 .subscribe(new MyErrorHandler<OrderInitAgainEntity>(mErrorHandler) {
                     @Override public void onError(Throwable e) {
                         mRootView.backToPrePage("订单生成错误，请尝试重新下单");
@@ -567,7 +567,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.Model, OrderCont
         mRootView.enableBtn(false);
 
         ((OrderContract.Model) mModel).advanceConfirmOrder(cloneRequest)
-                .compose(RxUtils.<BaseEntity<OrderInitAgainEntity>>applySchedulers(mRootView))
+                .compose(RxUtils.<OrderInitAgainEntity>applySchedulers(mRootView))
                 .subscribe(new MyErrorHandler<OrderInitAgainEntity
                         >(mErrorHandler) {
 

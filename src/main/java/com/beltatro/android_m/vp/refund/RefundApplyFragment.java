@@ -431,7 +431,7 @@ public class RefundApplyFragment extends AppBaseFragment<RefundPresenter> implem
                 }
             });
         }
-        mRefundReasonWindow.showAtLocation(getActivity().findViewById(R.id.rl_refund_apply_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mRefundReasonWindow.showAtLocation((View) getActivity().findViewById(R.id.rl_refund_apply_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void makeRefundReasonWindowNew() {
@@ -457,7 +457,7 @@ public class RefundApplyFragment extends AppBaseFragment<RefundPresenter> implem
                 }
             });
         }
-        mRefundReasonWindow.showAtLocation(getActivity().findViewById(R.id.rl_refund_apply_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mRefundReasonWindow.showAtLocation((View) getActivity().findViewById(R.id.rl_refund_apply_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**
@@ -489,7 +489,7 @@ public class RefundApplyFragment extends AppBaseFragment<RefundPresenter> implem
                 }
             });
         }
-        mRefundAmountWindow.showAtLocation(getActivity().findViewById(R.id.rl_refund_apply_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        mRefundAmountWindow.showAtLocation((View) getActivity().findViewById(R.id.rl_refund_apply_container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**

@@ -30,6 +30,7 @@ import com.beltatro.android_m.utils.PicUtils;
 import com.beltatro.commonlibrary.core.AppManager;
 import com.beltatro.commonlibrary.di.scope.ActivityScope;
 import com.beltatro.commonlibrary.exception.ResultException;
+import com.beltatro.commonlibrary.entity.BaseEntity;
 import com.beltatro.commonlibrary.mvp.BasePresenter;
 import com.beltatro.commonlibrary.utils.LogUtil;
 import com.beltatro.commonlibrary.utils.RxUtils;
@@ -514,7 +515,7 @@ public class UserPresenter extends BasePresenter<UserContract.Model, UserContrac
         final UserEntity user= AccountUtils.getUser();
         // Without a logged-in user the cart count is not requested.
         if(user!=null){
-            Observable<List<CartItemsEntity>> listObservable = mModel.getShoppingcart(user.getMemberSid(), user.getMobile());
+            Observable<BaseEntity<List<CartItemsEntity>>> listObservable = mModel.getShoppingcart(user.getMemberSid(), user.getMobile());
             listObservable.compose(RxUtils.applySchedulers(mRootView)) //线程调度  并且绑定生命周期
                     .subscribe(new MyErrorHandler<List<CartItemsEntity>>(mErrorHandler) { //请求错误统一处理
                         @Override

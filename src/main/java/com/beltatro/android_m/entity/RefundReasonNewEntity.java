@@ -1,0 +1,28 @@
+package com.beltatro.android_m.entity;
+
+import java.util.List;
+
+/**
+ * Refund reasons before the goods are shipped. Each item: name and code.
+ */
+public class RefundReasonNewEntity {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String dictItemName;
+        private int dictItemCode;
+
+        public String getDictItemName() {
+            return dictItemName;
+        }
+
+        public int getDictItemCode() {
+            return dictItemCode;
+        }
+    }
+}

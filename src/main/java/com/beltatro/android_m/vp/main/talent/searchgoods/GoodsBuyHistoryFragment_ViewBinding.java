@@ -1,0 +1,33 @@
+package com.beltatro.android_m.vp.main.talent.searchgoods;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.beltatro.android_m.R;
+import com.beltatro.android_m.widget.easyrecyclerview.EasyRecyclerView;
+
+public class GoodsBuyHistoryFragment_ViewBinding<T extends GoodsBuyHistoryFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public GoodsBuyHistoryFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.erv_goods_buy_history, "field 'mRecyclerView'", EasyRecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mRecyclerView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Getui push SDK's GTTransmitMessage: a pass-through message and its payload.
+package com.igexin.sdk.message;
+
+public class GTTransmitMessage {
+    private final byte[] mPayload;
+
+    public GTTransmitMessage(byte[] payload) {
+        mPayload = payload;
+    }
+
+    public byte[] getPayload() {
+        return mPayload;
+    }
+}
