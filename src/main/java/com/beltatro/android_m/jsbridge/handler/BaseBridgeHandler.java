@@ -20,11 +20,11 @@ public abstract class BaseBridgeHandler implements BridgeHandler {
     }
 
     /**
-     * Final, so subclasses only implement handle. The callback is called once after handle
-     * returns, and it must not be null.
+     * Subclasses implement handle; one that answers later (ShowToastHandler) also keeps the
+     * callback. It is called once after handle returns, and it must not be null.
      */
     @Override
-    public final void handler(String data, CallBackFunction function) {
+    public void handler(String data, CallBackFunction function) {
         Object result = handle(data);
 
         // A non-null result is turned into JSON and logged. A null result sends "" so the web side

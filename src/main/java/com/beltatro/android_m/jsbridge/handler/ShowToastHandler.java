@@ -25,6 +25,12 @@ public class ShowToastHandler extends BaseBridgeHandler {
     }
 
     @Override
+    public void handler(String data, CallBackFunction function) {
+        mCallback = function;
+        super.handler(data, function);
+    }
+
+    @Override
     public Object handle(String data) {
         // Null or empty data does nothing and still returns null.
         if (!TextUtils.isEmpty(data)) {
