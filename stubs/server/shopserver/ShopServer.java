@@ -74,6 +74,10 @@ public class ShopServer {
     private final Map<String, String[]> sms = new HashMap<>();          // phone -> {code, millis, used}
     private final Set<String> sessions = new HashSet<>();                // signed-in memberSids
     private final Map<String, String> deviceMember = new HashMap<>();    // deviceSn -> memberSid
+    private final Map<String, String> memberDevice = new HashMap<>();    // memberSid -> deviceSn of its latest sign-in
+    private Req current;                                                 // the request being answered
+    private String maintenance;                                          // notice while the shop is down
+    private int minVersionNo;                                            // oldest app versionNo still served
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<String, Refund> refunds = new LinkedHashMap<>();
     private final List<Post> posts = new ArrayList<>();
@@ -96,6 +100,7 @@ public class ShopServer {
                 }
             }
         }
+        minVersionNo = data.settings.minVersionNo;
         for (Member m : data.members) {
             m.sid = m.memberSid;
             m.isGuide = guideByMobile(m.mobile) != null;
@@ -144,6 +149,16 @@ public class ShopServer {
         return c == null ? null : c[0];
     }
 
+    /** Operators take the shop down for maintenance: until null, every request gets this notice. */
+    public synchronized void setMaintenance(String notice) {
+        maintenance = notice;
+    }
+
+    /** The oldest app version (versionNo) the shop still serves; older apps are told to upgrade. */
+    public synchronized void setMinVersionNo(int versionNo) {
+        minVersionNo = versionNo;
+    }
+
     /** Whether the launch advert endpoint answers with an advert (default on). */
     public synchronized void setAdvert(boolean on) {
         advertOn = on;
@@ -180,12 +195,13 @@ public class ShopServer {
                 System.out.println(ex.getRequestMethod() + " " + ex.getRequestURI());
             }
             try {
-                Req r = new Req(ex);
+                Req r = current = new Req(ex);
                 if (r.path.startsWith("/images/")) {
                     out = uploads.get(r.path.substring(7));
                     type = out != null && !r.path.endsWith(".png") ? "image/jpeg" : "image/png";
                     out = out != null ? out : png(r.path);
                 } else {
+                    gate(r);
                     out = GSON.toJson(route(r)).getBytes(StandardCharsets.UTF_8);
                 }
             } catch (Reply e) {
@@ -438,6 +454,17 @@ public class ShopServer {
         return out.toByteArray();
     }
 
+    /** Refused before any endpoint: everything while down for maintenance, and too old an app. */
+    private void gate(Req r) {
+        if (maintenance != null) {
+            throw fail("A00004", maintenance);
+        }
+        String v = r.query.get("versionNo");
+        if (v != null && v.matches("\\d+") && Integer.parseInt(v) < minVersionNo) {
+            throw fail("A00003", "当前版本过低，请升级到最新版本");
+        }
+    }
+
     // ------------------------------------------------------------------ lookups
 
     /** The signed-in member for a memberSid the app sent; empty means nobody signed in. */
@@ -448,6 +475,9 @@ public class ShopServer {
         Member m = sessions.contains(memberSid) ? members.get(memberSid) : null;
         if (m == null) {
             throw gone();
+        }
+        if (!String.valueOf(current.query.getOrDefault("deviceSn", "")).equals(memberDevice.get(memberSid))) {
+            throw fail("A00002", "你的账号已在其他设备登录，请重新登录");
         }
         return m;
     }
@@ -689,6 +719,7 @@ public class ShopServer {
         }
         sessions.add(m.memberSid);
         deviceMember.put(r.query.getOrDefault("deviceSn", ""), m.memberSid);
+        memberDevice.put(m.memberSid, r.query.getOrDefault("deviceSn", ""));
         return ok(obj("sid", m.memberSid));
     }
 
@@ -2339,7 +2370,7 @@ public class ShopServer {
 
     static final class Settings {
         String iconFlag, chatKid, shareUrl, weixinLink, wxAppId, wxPartnerId;
-        int cartHoldMinutes, payMinutes, signPoints;
+        int cartHoldMinutes, payMinutes, signPoints, minVersionNo;
         double freeShippingFrom, sendCost, pointsPerYuan;
     }
 
