@@ -16,10 +16,6 @@ import com.beltatro.android_m.event.CheckUpgradeEvent;
 import com.beltatro.android_m.event.ExitAppToLoginEvent;
 import com.beltatro.android_m.utils.AccountUtils;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -138,20 +134,8 @@ public class GlobalDialogTest {
 
     /** Another phone (its own deviceSn) signs in to the same account, by SMS code as the app does. */
     private static void otherPhoneSignsIn(String phone) throws Exception {
-        post("center/member/getVerificationCode", "{\"account\":\"" + phone + "\",\"sign\":\"\"}");
-        post("center/member/login", "{\"account\":\"" + phone + "\",\"code\":\""
+        JsBridgeTest.post("center/member/getVerificationCode", "other-phone", "{\"account\":\"" + phone + "\",\"sign\":\"\"}");
+        JsBridgeTest.post("center/member/login", "other-phone", "{\"account\":\"" + phone + "\",\"code\":\""
                 + AppDriver.server().lastSmsCode(phone) + "\"}");
-    }
-
-    private static void post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.server().url() + path
-                + "?os=1&deviceSn=other-phone&versionNo=1").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        c.getInputStream().close();
     }
 }

@@ -23,7 +23,11 @@ import com.beltatro.android_m.event.UpdateCartToMain;
 import com.beltatro.android_m.event.UpdateShoppingCart;
 import com.beltatro.android_m.utils.AccountUtils;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,12 +69,22 @@ public class JsBridgeTest {
     }
 
     @Test
-    public void signedInUserInfo() throws Exception {
-        WebViewActivity web = WebViewTest.openWebView(Api.H5_HELP, "帮助");
-        signIn(web, "13800001111");
+    public void signedInUserAndConfirmOrder() throws Exception {
+        WebViewActivity web = WebViewTest.openWebView(String.format(Api.H5_GOOD_DETAIL, "1002", "501", "", ""), "商品详情");
+        signIn(web, "13800005555");
+        String sid = AccountUtils.getUser().getMemberSid();
         JSONObject user = new JSONObject(answer(web, "getUserLoginInfo", ""));
-        assertEquals(AccountUtils.getUser().getMemberSid(), user.getString("memberSid"));
-        assertEquals("13800001111", user.getString("mobile"));
+        assertEquals(sid, user.getString("memberSid"));
+        assertEquals("13800005555", user.getString("mobile"));
+        // the web shop's page puts the item in the cart (its own request), then asks for the order
+        post("center/cart/addToCart", "", "{\"memberSid\":\"" + sid + "\",\"productSid\":\"1002\",\"supplySid\":\"501\","
+                + "\"\":\"1004\",\"\":\"100201\",\"memberSid\":\"" + sid + "\",\"optUserName\":\"\",\"expressType\":\"1\","
+                + "\"num\":\"1\",\"channelMark\":\"\"}");
+        send(web, "openNewPageNative", "{\"targetFlag\":\"gotoConfirmOrder\",\"targetId\":{\"proDetailSid\":\"100201\","
+                + "\"productSid\":\"1002\",\"supplySid\":\"501\",\"shopSid\":\"1004\",\"expressType\":\"1\",\"num\":\"1\"}}");
+        Intent started = AppDriver.nextStarted(web, 5000);
+        assertTrue(String.valueOf(started), started.getComponent().getClassName().endsWith("ConfirmOrderActivity"));
+        assertNotNull(started.getParcelableExtra("cart"));
     }
 
     @Test
@@ -279,6 +293,19 @@ public class JsBridgeTest {
         lrd.findViewById(R.id.tv_login).performClick();
         assertTrue(AppDriver.idleUntil(AccountUtils::isLogin, 8000));
         AppDriver.idleUntil(lrd::isFinishing, 2000);
+    }
+
+    /** A request another client (the web shop's page, another phone) sends to the backend stand-in. */
+    static void post(String path, String deviceSn, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.server().url() + path
+                + "?os=1&versionNo=1&deviceSn=" + deviceSn).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        String answer = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(answer, answer.contains("\"success\":true"));
     }
 
     static View find(View v, String text) {
