@@ -30,6 +30,7 @@ import com.beltatro.commonlibrary.utils.cache.ICache;
 import com.beltatro.android_m.vp.lrd.LRDActivity;
 import com.beltatro.android_m.vp.main.home.CategoryFragment;
 import com.beltatro.android_m.vp.main.home.HomeFragment;
+import com.beltatro.android_m.vp.main.owner.OwnerFragment;
 import com.beltatro.android_m.vp.main.shoppingcart.ShoppingCartFragment;
 import com.beltatro.android_m.vp.main.store.StoreFragment;
 import com.beltatro.android_m.vp.splash.SplashActivity;
@@ -211,6 +212,9 @@ public class MainScreenTest {
 
         tapTab(main, MainFragment.SHOPPING_CART);
         assertEquals("ShoppingCartFragment", shown(main));
+        tapTab(main, MainFragment.OWNER);
+        assertEquals("OwnerFragment", shown(main));
+        assertFalse(tab(main, OwnerFragment.class).isHidden());
     }
 
     @Test
