@@ -144,6 +144,11 @@ public class ShopServer {
         return c == null ? null : c[0];
     }
 
+    /** Ends a member's sign-in, as a backend does when a session times out (test code only). */
+    public synchronized void endSession(String memberSid) {
+        sessions.remove(memberSid);
+    }
+
     /** Whether the launch advert endpoint answers with an advert (default on). */
     public synchronized void setAdvert(boolean on) {
         advertOn = on;

@@ -318,9 +318,9 @@ public abstract class AppBaseActivity<P extends BasePresenter> extends BaseActiv
         return isActive;
     }
 
-    //登录过期
+    //登录过期（几个请求同时失效时事件在各自线程到达：同步后只有第一个读到 iscode，与 Guava 的 @Subscribe 一样逐个处理）
     @Subscribe
-    public void onEvent(ReLoginEvent reLoginEvent) throws JSONException {
+    public synchronized void onEvent(ReLoginEvent reLoginEvent) throws JSONException {
         // The thread is logged because the event may arrive off the UI thread; that is why the
         // dialog is posted through runOnUiThread.
         Log.d(TAG, "onThreadEvent: " + Thread.currentThread().getName());

@@ -6,7 +6,14 @@ import java.util.HashMap;
 
 public class TimeUtils {
 
-    public static HashMap<String, Integer> send_time;
+    public static HashMap<String, Integer> send_time = new HashMap<String, Integer>();
+
+    static {
+        // 离开页面时剩余的验证码倒计时，没有时为 0
+        send_time.put("Login", 0);
+        send_time.put("SafetyCheck", 0);
+        send_time.put("Replace", 0);
+    }
 
 
 

@@ -159,6 +159,8 @@ public class LoginFragment extends AppBaseFragment<LoginPresenter> implements Lo
     //保存用户信息
     AccountUtils.saveUser(result);
     AccountUtils.setSid(result.getMemberSid());
+    // 登录失效（A00010）时 AppBaseActivity 读这个标志提示重新登录，每次登录后提示一次
+    getActivity().getSharedPreferences("getcode", 0).edit().putBoolean("iscode", true).commit();
     UpdateNoteEvent event = new UpdateNoteEvent();
     event.setStatus(UpdateNoteEvent.USER_LOGIN);
     String userid = "YOUR_IM_USER_ID";
