@@ -318,7 +318,8 @@ public abstract class AppBaseActivity<P extends BasePresenter> extends BaseActiv
         return isActive;
     }
 
-    //登录过期（几个请求同时失效时事件在各自线程到达：同步后只有第一个读到 iscode，与 Guava 的 @Subscribe 一样逐个处理）
+    //登录过期
+    // 几个请求同时失效时事件在各自的线程到达；synchronized 让它们像 Guava 的 @Subscribe 那样逐个处理，只有第一个读到 iscode
     @Subscribe
     public synchronized void onEvent(ReLoginEvent reLoginEvent) throws JSONException {
         // The thread is logged because the event may arrive off the UI thread; that is why the
