@@ -355,13 +355,25 @@ public class LoginJobsTest {
 
     /** Clicks the bottom tab with that title. */
     private static void tap(Activity activity, String title) {
-        View tab = find(activity.getWindow().getDecorView(), title);
+        View tab = findTab(activity.getWindow().getDecorView(), title);
         assertNotNull(title, tab);
-        while (!(tab instanceof BottomBarTab)) {
-            tab = (View) tab.getParent();
-        }
         tab.performClick();
         AppDriver.idleUntil(() -> false, 300);
+    }
+
+    private static View findTab(View v, String title) {
+        if (v instanceof BottomBarTab) {
+            return find(v, title) != null ? v : null;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = findTab(((ViewGroup) v).getChildAt(i), title);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
     }
 
     private static void clickText(View root, String text) {
