@@ -319,8 +319,9 @@ public abstract class AppBaseActivity<P extends BasePresenter> extends BaseActiv
     }
 
     //登录过期
+    // 几个请求同时失效时事件在各自的线程到达；synchronized 让它们像 Guava 的 @Subscribe 那样逐个处理，只有第一个读到 iscode
     @Subscribe
-    public void onEvent(ReLoginEvent reLoginEvent) throws JSONException {
+    public synchronized void onEvent(ReLoginEvent reLoginEvent) throws JSONException {
         // The thread is logged because the event may arrive off the UI thread; that is why the
         // dialog is posted through runOnUiThread.
         Log.d(TAG, "onThreadEvent: " + Thread.currentThread().getName());
