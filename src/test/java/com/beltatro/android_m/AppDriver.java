@@ -3,6 +3,7 @@ package com.beltatro.android_m;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,10 +12,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.beltatro.android_m.core.AppLike;
+import com.beltatro.android_m.utils.AccountUtils;
+import com.beltatro.android_m.utils.TimeUtils;
+import com.beltatro.android_m.widget.validateviw.GetValidatePresenter;
+
 import shopserver.ShopServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,8 +43,35 @@ public final class AppDriver {
     private AppDriver() {
     }
 
+    /** The Application that {@link #freshProcess} last reset the app's statics for. */
+    private static Application app;
+
+    /**
+     * Robolectric makes a new Application for each test, as on a fresh install, but the app's own
+     * static fields live on: set back those a fresh process would start without (the account
+     * cache AccountUtils binds once, the signed-in user, the SMS-code countdowns).
+     */
+    private static void freshProcess() {
+        Application now = RuntimeEnvironment.getApplication();
+        if (now == app) {
+            return;
+        }
+        app = now;
+        try {
+            Field cache = AccountUtils.class.getDeclaredField("mCacheUtil");
+            cache.setAccessible(true);
+            cache.set(null, AppLike.getAppComponent().getCacheUtil());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        AccountUtils.setUser(null);
+        TimeUtils.send_time.put("Login", 0);
+        GetValidatePresenter.time = 120;
+    }
+
     /** The backend stand-in on 127.0.0.1, started once per test JVM; shop.server points at it. */
     public static synchronized ShopServer server() {
+        freshProcess();
         if (server == null) {
             try {
                 server = ShopServer.start(0);
@@ -51,6 +85,7 @@ public final class AppDriver {
 
     /** Starts an activity the way the system does (create, start, resume, visible). */
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        freshProcess();
         // the user has allowed storage, as on an installed phone; else every screen asks first
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.READ_EXTERNAL_STORAGE");

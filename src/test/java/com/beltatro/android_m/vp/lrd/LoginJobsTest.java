@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,19 +26,16 @@ import com.beltatro.android_m.core.AppLike;
 import com.beltatro.android_m.event.UpdateNoteEvent;
 import com.beltatro.android_m.utils.AccountUtils;
 import com.beltatro.android_m.utils.ActivityUtil;
-import com.beltatro.android_m.utils.TimeUtils;
 import com.beltatro.android_m.vp.main.MainActivity;
 import com.beltatro.android_m.vp.setting.SettingActivity;
 import com.beltatro.android_m.vp.splash.SplashActivity;
 import com.beltatro.android_m.widget.bottombar.BottomBarTab;
-import com.beltatro.android_m.widget.validateviw.GetValidatePresenter;
 import com.beltatro.commonlibrary.utils.SharedPreferencesUtil;
 import com.igexin.sdk.PushManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,20 +57,6 @@ public class LoginJobsTest {
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
     private ActivityController<? extends Activity> main;
 
-    /**
-     * Each test is a fresh install, signed out. Robolectric makes a new Application per test but
-     * keeps the app's statics: AccountUtils is pointed at this Application's cache again and no
-     * code countdown is left over.
-     */
-    @Before
-    public void freshInstall() throws Exception {
-        Field cache = AccountUtils.class.getDeclaredField("mCacheUtil");
-        cache.setAccessible(true);
-        cache.set(null, AppLike.getAppComponent().getCacheUtil());
-        AccountUtils.setUser(null);
-        TimeUtils.send_time.put("Login", 0);
-        GetValidatePresenter.time = 120;
-    }
 
     /** Closes the screens this test opened, so none of them stays on the event bus. */
     @After

@@ -14,8 +14,6 @@ import com.beltatro.android_m.vp.main.home.HomeFragment;
 import com.beltatro.android_m.vp.main.shoppingcart.ShoppingCartFragment;
 import com.beltatro.android_m.vp.search.SearchActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,11 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTabTest {
 
-    @Before
-    @After
-    public void signedOut() {
-        MainScreenTest.signOut();
-    }
 
     private static CategoryFragment openCategory(MainActivity main) {
         MainScreenTest.tapTab(main, MainFragment.TALENT);

@@ -14,7 +14,6 @@ import com.beltatro.android_m.AppDriver;
 import com.beltatro.android_m.api.Api;
 import com.beltatro.android_m.event.CheckUpgradeEvent;
 import com.beltatro.android_m.event.ExitAppToLoginEvent;
-import com.beltatro.android_m.utils.AccountUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +21,6 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,11 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class GlobalDialogTest {
 
-    @Before
-    public void signedOut() {
-        AccountUtils.setSid("");
-        AccountUtils.setUser(null);
-    }
 
     @After
     public void shopBackToNormal() {

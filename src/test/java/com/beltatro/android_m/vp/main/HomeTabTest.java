@@ -22,8 +22,6 @@ import com.beltatro.android_m.vp.msg.PrivateMsgActivity;
 import com.beltatro.android_m.vp.search.CategoryActivity;
 import com.beltatro.android_m.vp.search.SearchActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,11 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 
-    @Before
-    @After
-    public void signedOut() {
-        MainScreenTest.signOut();
-    }
 
     private static String target(Intent intent) {
         return intent.getComponent().getClassName();

@@ -34,7 +34,6 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,12 +48,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class JsBridgeTest {
 
-    /** Starts signed out, whatever an earlier test of this JVM left in the app's cache. */
-    @Before
-    public void signedOut() {
-        AccountUtils.setSid("");
-        AccountUtils.setUser(null);
-    }
 
     @Test
     public void handlersAnswerThePage() throws Exception {

@@ -25,8 +25,6 @@ import com.beltatro.android_m.model.MsgModel;
 import com.beltatro.android_m.model.UserModel;
 import com.beltatro.android_m.push.UnionPushManager;
 import com.beltatro.android_m.utils.AccountUtils;
-import com.beltatro.android_m.utils.CacheKey;
-import com.beltatro.commonlibrary.utils.cache.ICache;
 import com.beltatro.android_m.vp.lrd.LRDActivity;
 import com.beltatro.android_m.vp.main.home.CategoryFragment;
 import com.beltatro.android_m.vp.main.home.HomeFragment;
@@ -40,8 +38,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -80,22 +76,6 @@ public class MainScreenTest {
             model.addToCart("1001", "501", "1004", "100102", sid, "", "1", String.valueOf(qty), "0").toBlocking().first();
         }
         return user;
-    }
-
-    /**
-     * Signs out as a fresh install is: the account cache AccountUtils holds outlives one test in
-     * this JVM (it is static), so it is cleared where AccountUtils keeps it.
-     */
-    static void signOut() {
-        try {
-            java.lang.reflect.Field cache = AccountUtils.class.getDeclaredField("mCacheUtil");
-            cache.setAccessible(true);
-            ((ICache) cache.get(null)).remove(CacheKey.ISLOGIN);
-            ((ICache) cache.get(null)).remove(CacheKey.USERINFO);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        AccountUtils.setUser(null);
     }
 
     static MainFragment mainFragment(MainActivity main) {
@@ -153,11 +133,6 @@ public class MainScreenTest {
         return "OwnerFragment";
     }
 
-    @Before
-    @After
-    public void signedOut() {
-        signOut();
-    }
 
     @Test
     public void tabsSwitchSignedOutUserIsAskedToSignInBackTwiceLeaves() {

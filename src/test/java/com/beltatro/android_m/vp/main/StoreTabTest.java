@@ -20,8 +20,6 @@ import com.beltatro.android_m.vp.main.store.StoreFragment;
 import com.beltatro.android_m.vp.search.SearchActivity;
 import com.m7.imkfsdk.KfStartHelper;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,11 +31,6 @@ public class StoreTabTest {
 
     private static final String SHOP_PAGE = "https://app.mall.example/cms/h5/shop/index.html?sid=";
 
-    @Before
-    @After
-    public void signedOut() {
-        MainScreenTest.signOut();
-    }
 
     private static StoreFragment openStore(MainActivity main) {
         MainScreenTest.tapTab(main, MainFragment.STORE);
