@@ -2,7 +2,6 @@ package com.beltatro.android_m.imageloader.glide;
 
 import android.content.Context;
 
-import com.beltatro.android_m.api.Api;
 import com.beltatro.android_m.imageloader.BaseImageLoaderStrategy;
 import com.beltatro.android_m.imageloader.ImageConfig;
 import com.bumptech.glide.DrawableRequestBuilder;
@@ -12,7 +11,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import javax.inject.Inject;
 
 /**
- * 用 Glide 加载；图片地址经 Api.toServer 指向设置的服务器
+ * 用 Glide 加载（图片地址由 ServerGlideModule 指向设置的服务器）
  */
 public class GlideImageLoaderStrategy implements BaseImageLoaderStrategy<ImageConfig> {
 
@@ -23,7 +22,7 @@ public class GlideImageLoaderStrategy implements BaseImageLoaderStrategy<ImageCo
     @Override
     public void loadImage(Context context, ImageConfig config) {
         DrawableRequestBuilder<String> request = Glide.with(context)
-                .load(Api.toServer(config.getUrl()))
+                .load(config.getUrl())
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .crossFade();
         if (config.getPlaceholder() != 0) {

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.beltatro.android_m.AppDriver;
@@ -83,6 +84,8 @@ public class StartTest {
     @Test
     public void laterRunShowsTheAdvertWithItsCountdownThenTheMainScreen() {
         Activity advert = advertOnLaterRun();
+        ImageView image = advert.findViewById(R.id.advert_imgview);
+        assertTrue("the advert image is fetched from the server", AppDriver.idleUntil(() -> image.getDrawable() != null, 2000));
         TextView countdown = advert.findViewById(R.id.textview_advert);
         assertTrue(AppDriver.idleUntil(() -> "2".equals(countdown.getText().toString()), 3000));
         Intent main = AppDriver.nextStarted(advert, 5000);
