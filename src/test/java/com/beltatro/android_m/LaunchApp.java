@@ -33,7 +33,7 @@ public class LaunchApp {
         for (int step = 0; step < 4 && screen != null; step++) {
             Intent next = AppDriver.nextStarted(screen, 10000);
             if (screen instanceof GuideActivity && next == null) {
-                ViewPager pager = findPager(screen.getWindow().getDecorView());
+                ViewPager pager = AppDriver.find(screen.getWindow().getDecorView(), ViewPager.class);
                 for (int page = 1; pager != null && page < pager.getAdapter().getCount(); page++) {
                     pager.setCurrentItem(page);
                     show(screen);
@@ -53,22 +53,10 @@ public class LaunchApp {
         AppDriver.idleUntil(() -> false, 300);
         String name = String.format("%02d-%s", ++shot, activity.getClass().getSimpleName());
         System.out.println("== " + name + " " + AppDriver.texts(activity.getWindow().getDecorView()));
+        String url = AppDriver.loadedUrl(activity.getWindow().getDecorView());
+        if (url != null) {
+            System.out.println("   web page: " + url);
+        }
         System.out.println("   " + AppDriver.screenshot(activity, name));
-    }
-
-    private static ViewPager findPager(android.view.View v) {
-        if (v instanceof ViewPager) {
-            return (ViewPager) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                ViewPager p = findPager(g.getChildAt(i));
-                if (p != null) {
-                    return p;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -247,7 +247,7 @@ public class LoginJobsTest {
         assertNull(dialogWith("请重新登录"));
         int prompts = 0;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            prompts += find(d.getWindow().getDecorView(), "请重新登录") != null ? 1 : 0;
+            prompts += AppDriver.find(d.getWindow().getDecorView(), "请重新登录") != null ? 1 : 0;
         }
         assertEquals(1, prompts);
         assertNull(shadowOf(main.get()).getNextStartedActivity());
@@ -345,7 +345,7 @@ public class LoginJobsTest {
 
     private static View findTab(View v, String title) {
         if (v instanceof BottomBarTab) {
-            return find(v, title) != null ? v : null;
+            return AppDriver.find(v, title) != null ? v : null;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -359,7 +359,7 @@ public class LoginJobsTest {
     }
 
     private static void clickText(View root, String text) {
-        View v = find(root, text);
+        View v = AppDriver.find(root, text);
         assertNotNull(text, v);
         click(v);
     }
@@ -372,23 +372,8 @@ public class LoginJobsTest {
 
     private static Dialog dialogWith(String text) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && find(d.getWindow().getDecorView(), text) != null) {
+            if (d.isShowing() && AppDriver.find(d.getWindow().getDecorView(), text) != null) {
                 return d;
-            }
-        }
-        return null;
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() == View.VISIBLE && v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
             }
         }
         return null;

@@ -54,7 +54,7 @@ public class GlobalDialogTest {
         // confirming signs this phone out and sends the user to sign-in
         Events events = new Events();
         EventBus.getDefault().register(events);
-        JsBridgeTest.find(shown, "确定").performClick();
+        AppDriver.find(shown, "确定").performClick();
         EventBus.getDefault().unregister(events);
         assertTrue(events.got.get(0) instanceof ExitAppToLoginEvent);
         assertTrue(dialog.isFinishing());
@@ -70,7 +70,7 @@ public class GlobalDialogTest {
         View shown = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(AppDriver.texts(shown).contains("系统维护中，预计 2 小时后恢复"));
         // confirming closes the app
-        JsBridgeTest.find(shown, "确定").performClick();
+        AppDriver.find(shown, "确定").performClick();
         assertTrue(dialog.isFinishing() && web.isFinishing());
     }
 

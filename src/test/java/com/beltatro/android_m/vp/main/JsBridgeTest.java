@@ -10,10 +10,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.beltatro.android_m.AppDriver;
 import com.beltatro.android_m.R;
@@ -144,7 +142,7 @@ public class JsBridgeTest {
         assertTrue(dialog.isShowing());
         View dialogView = dialog.getWindow().getDecorView();
         assertTrue(AppDriver.texts(dialogView).contains("确定删除该地址吗？"));
-        find(dialogView, "确定").performClick();
+        AppDriver.find(dialogView, "确定").performClick();
         AppDriver.idleUntil(() -> false, 100);
         assertFalse(dialog.isShowing());
         JSONObject reply = reply(WebViewTest.page(web));
@@ -168,7 +166,7 @@ public class JsBridgeTest {
         send(web, "setNavbarTitle", "{\"centerTitle\":\"我的积分\",\"rightTitle\":\"规则\",\"rightUrl\":\"" + Api.H5_JIFEN + "\"}");
         List<String> texts = AppDriver.texts(web.getHeaderBar());
         assertTrue(texts.toString(), texts.contains("我的积分") && texts.contains("规则"));
-        ((View) find(web.getHeaderBar(), "规则").getParent()).performClick();
+        ((View) AppDriver.find(web.getHeaderBar(), "规则").getParent()).performClick();
         Intent started = shadowOf(web).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(Api.H5_JIFEN, started.getStringExtra("url"));
@@ -299,20 +297,5 @@ public class JsBridgeTest {
         }
         String answer = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(answer, answer.contains("\"success\":true"));
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()))) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 }

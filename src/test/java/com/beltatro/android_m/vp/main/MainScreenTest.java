@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import com.beltatro.android_m.AppDriver;
 import com.beltatro.android_m.R;
@@ -104,23 +103,7 @@ public class MainScreenTest {
 
     /** The URL the system web view inside this fragment's X5 web view was last asked to load. */
     static String loadedUrl(Fragment fragment) {
-        WebView web = find(fragment.getView(), WebView.class);
-        return web == null ? null : shadowOf(web).getLastLoadedUrl();
-    }
-
-    static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return AppDriver.loadedUrl(fragment.getView());
     }
 
     private static String shown(MainActivity main) {
