@@ -465,7 +465,7 @@ public class ShopServer {
             throw fail("A00004", maintenance);
         }
         String v = r.query.get("versionNo");
-        if (v != null && v.matches("\\d+") && Integer.parseInt(v) < minVersionNo) {
+        if (v != null && v.matches("\\d+") && Integer.parseInt(v) < minVersionNo && !r.path.equals("/center/common/checkVersion")) {
             throw fail("A00003", "当前版本过低，请升级到最新版本");
         }
     }
@@ -595,6 +595,14 @@ public class ShopServer {
                 return ok(advertOn && data.advert != null ? data.advert : null);
             case "/community/activity/indexCoupon":
                 return promotion(maybe(r.s("memberSid")));
+            case "/center/common/checkVersion": {
+                // the newest build; an app below the oldest served version must take it
+                String v = r.query.get("versionNo");
+                boolean force = v != null && v.matches("\\d+") && Integer.parseInt(v) < minVersionNo;
+                return ok(obj("versionCode", data.latestVersion.versionCode, "versionName", data.latestVersion.versionName,
+                        "downloadUrl", data.latestVersion.downloadUrl, "description", data.latestVersion.description,
+                        "forceUpgrade", force));
+            }
             case "/center/common/changeIcon":
                 if (empty(r.s("type"))) {
                     throw lack("type");
@@ -2357,6 +2365,7 @@ public class ShopServer {
     static final class Data {
         Settings settings;
         Advert advert;
+        LatestVersion latestVersion;
         Promotion promotion;
         List<CouponDef> guideCoupons;
         List<Shop> shops;
@@ -2377,6 +2386,11 @@ public class ShopServer {
         String iconFlag, chatKid, shareUrl, weixinLink, wxAppId, wxPartnerId;
         int cartHoldMinutes, payMinutes, signPoints, minVersionNo;
         double freeShippingFrom, sendCost, pointsPerYuan;
+    }
+
+    static final class LatestVersion {
+        int versionCode;
+        String versionName, downloadUrl, description;
     }
 
     static final class Advert {

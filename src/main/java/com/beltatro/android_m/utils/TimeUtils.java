@@ -67,8 +67,7 @@ public class TimeUtils {
 
 
     public static int getTimeLogin() {
-        // A null map gives 0; a key missing from a non-null map unboxes null and throws
-        // NullPointerException.
+        // The map is created with all three keys, so each getter finds its value.
         if (send_time != null) {
             return send_time.get("Login");
         }
