@@ -38,7 +38,4 @@ public class AnalysysAgent {
         sRecorded.add("resetHybridModel");
     }
 
-    public static List<String> getRecorded() {
-        return new ArrayList<>(sRecorded);
-    }
 }

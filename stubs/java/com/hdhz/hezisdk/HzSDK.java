@@ -32,7 +32,4 @@ public class HzSDK {
         }
     }
 
-    public HzSDKBean getLastBean() {
-        return mLastBean;
-    }
 }

@@ -25,9 +25,6 @@ public class PushManager {
         mIntentService = intentServiceClass;
     }
 
-    public Class<? extends GTIntentService> getPushIntentService() {
-        return mIntentService;
-    }
 
     public void bindAlias(Context context, String alias) {
         mAlias = alias;

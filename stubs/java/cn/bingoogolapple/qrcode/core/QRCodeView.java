@@ -54,9 +54,6 @@ public abstract class QRCodeView extends View {
         mSpotting = false;
     }
 
-    public boolean isSpotting() {
-        return mSpotting;
-    }
 
     public void showScanRect() {
         mScanRectShown = true;
@@ -71,9 +68,6 @@ public abstract class QRCodeView extends View {
         mFlashlightOn = false;
     }
 
-    public boolean isFlashlightOn() {
-        return mFlashlightOn;
-    }
 
     public void onDestroy() {
         stopCamera();

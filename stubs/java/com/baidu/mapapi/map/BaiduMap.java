@@ -19,17 +19,11 @@ public class BaiduMap {
         mMyLocationEnabled = enabled;
     }
 
-    public boolean isMyLocationEnabled() {
-        return mMyLocationEnabled;
-    }
 
     public void setMyLocationData(MyLocationData data) {
         mLocationData = data;
     }
 
-    public MyLocationData getLocationData() {
-        return mLocationData;
-    }
 
     public void setMapStatus(MapStatusUpdate update) {
         mMapStatus = update.applyTo(mMapStatus);
@@ -40,9 +34,6 @@ public class BaiduMap {
         setMapStatus(update);
     }
 
-    public MapStatus getMapStatus() {
-        return mMapStatus;
-    }
 
     public Overlay addOverlay(OverlayOptions options) {
         Overlay overlay = options.createOverlay();
@@ -50,17 +41,11 @@ public class BaiduMap {
         return overlay;
     }
 
-    public List<Overlay> getOverlays() {
-        return mOverlays;
-    }
 
     public void showInfoWindow(InfoWindow infoWindow) {
         mInfoWindow = infoWindow;
     }
 
-    public InfoWindow getInfoWindow() {
-        return mInfoWindow;
-    }
 
     void clear() {
         mOverlays.clear();

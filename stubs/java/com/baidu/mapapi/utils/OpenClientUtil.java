@@ -11,7 +11,4 @@ public class OpenClientUtil {
         sDownloadRequests++;
     }
 
-    public static int getDownloadRequests() {
-        return sDownloadRequests;
-    }
 }

@@ -37,11 +37,5 @@ public class SocialApi {
         });
     }
 
-    public PlatformType getLastPlatform() {
-        return mLastPlatform;
-    }
 
-    public ShareWebMedia getLastMedia() {
-        return mLastMedia;
-    }
 }

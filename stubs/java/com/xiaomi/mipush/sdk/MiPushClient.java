@@ -16,9 +16,6 @@ public class MiPushClient {
         sAppId = appId;
     }
 
-    public static String getRegisteredAppId() {
-        return sAppId;
-    }
 
     public static void setAlias(Context context, String alias, String category) {
         sAliases.add(alias);
@@ -28,7 +25,4 @@ public class MiPushClient {
         sAliases.remove(alias);
     }
 
-    public static Set<String> getAliases() {
-        return new HashSet<>(sAliases);
-    }
 }

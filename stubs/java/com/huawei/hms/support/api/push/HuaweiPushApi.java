@@ -29,7 +29,4 @@ public class HuaweiPushApi {
         }
     }
 
-    public Map<String, String> getTags() {
-        return new HashMap<>(mTags);
-    }
 }
