@@ -1,10 +1,13 @@
-// Stand-in for BGAQRCode's QRCodeView: a plain View standing in for the camera preview. There is
-// no camera behind it, so startCamera tells the delegate onScanQRCodeOpenCameraError (on the main
-// thread) and nothing is ever scanned. It draws a dark preview area and, once showScanRect is
-// called, the scan frame; it keeps the flashlight and spotting state it is asked for.
+// Stand-in for BGAQRCode's QRCodeView: a plain View standing in for the camera preview. The camera
+// opens when the app holds the camera permission, else startCamera tells the delegate
+// onScanQRCodeOpenCameraError (on the main thread). scan(text) is what the camera delivers when it
+// sees a code: while spotting, the delegate gets onScanQRCodeSuccess(text). It draws a dark preview
+// area and, once showScanRect is called, the scan frame; it keeps the flashlight state.
 package cn.bingoogolapple.qrcode.core;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -31,6 +34,9 @@ public abstract class QRCodeView extends View {
     }
 
     public void startCamera() {
+        if (getContext().checkCallingOrSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
         post(new Runnable() {
             @Override
             public void run() {
@@ -44,6 +50,14 @@ public abstract class QRCodeView extends View {
     public void stopCamera() {
         mSpotting = false;
         mFlashlightOn = false;
+    }
+
+    /** The camera sees a code with this text. */
+    public void scan(String text) {
+        if (mSpotting && mDelegate != null) {
+            mSpotting = false;
+            mDelegate.onScanQRCodeSuccess(text);
+        }
     }
 
     public void startSpot() {
