@@ -154,6 +154,12 @@ public class ShopServer {
         maintenance = notice;
     }
 
+    /** A new build is released: checkVersion offers it and its package is served (test code only). */
+    public synchronized void setLatestVersion(int versionCode, String versionName) {
+        data.latestVersion.versionCode = versionCode;
+        data.latestVersion.versionName = versionName;
+    }
+
     /** The oldest app version (versionNo) the shop still serves; older apps are told to upgrade. */
     public synchronized void setMinVersionNo(int versionNo) {
         minVersionNo = versionNo;
@@ -205,6 +211,9 @@ public class ShopServer {
                     out = uploads.get(r.path.substring(7));
                     type = out != null && !r.path.endsWith(".png") ? "image/jpeg" : "image/png";
                     out = out != null ? out : png(r.path);
+                } else if (data.latestVersion.downloadUrl.endsWith(r.path)) {
+                    out = apk();
+                    type = "application/vnd.android.package-archive";
                 } else {
                     gate(r);
                     out = GSON.toJson(route(r)).getBytes(StandardCharsets.UTF_8);
@@ -440,6 +449,18 @@ public class ShopServer {
 
     private static String offValue(Product p) {
         return String.format(Locale.ROOT, "%.1f折", p.price * 10 / p.originalPrice);
+    }
+
+    /** The latest build's package: a zip holding its version, as an installer would read it. */
+    private byte[] apk() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("version.txt"));
+            zip.write((data.latestVersion.versionCode + " " + data.latestVersion.versionName).getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     private static byte[] png(String key) {

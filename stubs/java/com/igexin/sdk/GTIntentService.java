@@ -1,7 +1,6 @@
 // Stand-in for the Getui push SDK's GTIntentService: the base of the app's service that receives
 // the client id and pass-through messages. Registered through
-// PushManager.registerPushIntentService; the stand-in has no Getui server, so neither callback is
-// ever called by it.
+// PushManager.registerPushIntentService; PushManager.deliver calls onReceiveMessageData.
 package com.igexin.sdk;
 
 import android.app.Service;

@@ -1,6 +1,7 @@
 // Stand-in for the Getui push SDK's PushManager: initialize starts the app's own push Service
 // (as the SDK does) and remembers which GTIntentService would receive messages; aliases are kept
-// in memory. There is no Getui server, so no client id or message ever arrives.
+// in memory. There is no Getui server: a pass-through message arrives only through deliver(),
+// which hands it to the registered GTIntentService as the SDK does.
 package com.igexin.sdk;
 
 import android.app.Service;
@@ -25,6 +26,13 @@ public class PushManager {
         mIntentService = intentServiceClass;
     }
 
+
+    /** A pass-through message arrives from the push server. */
+    public void deliver(Context context, byte[] payload) throws ReflectiveOperationException {
+        if (mIntentService != null) {
+            mIntentService.newInstance().onReceiveMessageData(context, new com.igexin.sdk.message.GTTransmitMessage(payload));
+        }
+    }
 
     public void bindAlias(Context context, String alias) {
         mAlias = alias;

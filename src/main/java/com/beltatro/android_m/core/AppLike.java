@@ -132,6 +132,7 @@ public class AppLike extends DefaultApplicationLike {
         FreelineCore.init(getApplication());//freeline
         initMap();//百度地图
         initCrashReport();//腾讯bugly
+        CrashHandler.getInstance().init();//崩溃记录
         LogUtil.init(isDebug());//LOG
         initPermission();//权限
         initDagger();//dagger依赖注入

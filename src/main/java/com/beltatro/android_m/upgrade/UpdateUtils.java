@@ -9,6 +9,7 @@ import android.net.Uri;
 
 import com.beltatro.android_m.api.Api;
 import com.beltatro.android_m.api.BaseApi;
+import com.beltatro.android_m.core.AppLike;
 import com.beltatro.android_m.downloader.DownloadListener;
 import com.beltatro.android_m.downloader.DownloadManager;
 import com.beltatro.android_m.downloader.DownloadTask;
@@ -22,7 +23,6 @@ import com.google.gson.reflect.TypeToken;
 import java.io.File;
 import java.util.concurrent.Callable;
 
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -102,7 +102,8 @@ public class UpdateUtils {
      */
     private CheckResult requestLatestVersion() throws Exception {
         Request request = new Request.Builder().url(Api.toServer(CHECK_VERSION_URL)).get().build();
-        Response response = new OkHttpClient().newCall(request).execute();
+        // the app's client: it adds the app's version (versionNo), from which the server tells a forced upgrade
+        Response response = AppLike.getAppComponent().okHttpClient().newCall(request).execute();
         try {
             if (!response.isSuccessful() || response.body() == null) {
                 return null;

@@ -1,6 +1,6 @@
-// Stand-in for the CalveTix analytics SDK's entry point (the SDK's CalveTixDataStore and
-// VaConfig are committed in src/main/java). Keeps one data store per process and makes Trackers
-// that queue their hits in it; nothing is sent anywhere.
+// The CalveTix tracker's entry point, beside its committed CalveTixDataStore and VaConfig: keeps
+// one data store per process and makes Trackers that queue their hits in it; sending them on is
+// the analytics service's part, which is not here.
 package com.calvetix.sdk;
 
 import android.app.Application;

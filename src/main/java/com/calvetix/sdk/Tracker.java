@@ -1,4 +1,4 @@
-// Stand-in for the CalveTix analytics SDK's Tracker: each call becomes one hit, a URL query
+// The CalveTix Tracker: each call becomes one hit, a URL query
 // string (type, the app settings, visitor id and the call's values), queued in the committed
 // CalveTixDataStore's events table. Ecommerce items added with addEcommerceItem go out with the
 // next order and are then cleared.
