@@ -81,7 +81,7 @@ public class TitleHeaderBar extends RelativeLayout {
         mDivider.setBackgroundColor(getResources().getColor(R.color.divider_color));
         mDivider.setVisibility(GONE);
         LayoutParams dividerLp = new LayoutParams(LayoutParams.MATCH_PARENT, 1);
-        dividerLp.addRule(ALIGN_PARENT_BOTTOM);
+        dividerLp.topMargin = height - 1; // ALIGN_PARENT_BOTTOM would stretch the wrap_content bar to the whole screen
         addView(mDivider, dividerLp);
     }
 
