@@ -1470,7 +1470,7 @@ public class ShopServer {
         for (ProductParam pp : op.products) {
             Sku s = pp.proDetailSid == null ? null : skus.get(pp.proDetailSid);
             if (s == null) {
-                throw fail("B03001", "商品不存在");
+                throw fail("B01001", "商品不存在");
             }
             boolean found = false;
             for (CartLine l : m.cart) {
@@ -1525,10 +1525,11 @@ public class ShopServer {
         }
         for (Coupon c : m.coupons) {
             if (!c.used && c.minOrderMoney <= afterActivity) {
-                coupons.add(obj("sid", c.sid, "sn", c.sn, "value", c.value, "minOrderMoney", c.minOrderMoney, "maxFlag", c == bestCoupon));
                 if (op.firstRequest == 1 ? c == bestCoupon : op.couponSid != null && op.couponSid == c.sid) {
                     q.coupon = c;
                 }
+                // the flag marks the coupon applied (the best one on the first request), which the app shows as chosen
+                coupons.add(obj("sid", c.sid, "sn", c.sn, "value", c.value, "minOrderMoney", c.minOrderMoney, "maxFlag", c == q.coupon));
             }
         }
         double couponMoney = q.coupon == null ? 0 : q.coupon.value;
@@ -1556,6 +1557,10 @@ public class ShopServer {
     }
 
     private String confirmOrder(OrderParam op) {
+        if (!sessions.contains(String.valueOf(op.memberSid))) {
+            // the order service's own code for a sign-in that is gone
+            throw fail("B03001", "用户登录失效，请重新登录");
+        }
         Member m = need(String.valueOf(op.memberSid));
         expireCart(m);
         Quote q = quote(m, op);

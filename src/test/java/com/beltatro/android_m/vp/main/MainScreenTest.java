@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MainScreenTest {
 
     /** Starts the app past the guide (second run, no advert) and returns the main screen. */
-    static MainActivity startMain() {
+    public static MainActivity startMain() {
         AppDriver.server().setAdvert(false);
         SharedPreferencesUtil.saveBooleanData(RuntimeEnvironment.getApplication(), "firstInstall", false);
         Activity splash = AppDriver.launch(SplashActivity.class, null);
@@ -62,7 +62,7 @@ public class MainScreenTest {
      * Signs a new member in as the sign-in screen does (code by SMS, login, member info, saved
      * account), through the app's own model against the stand-in; puts qty pieces in the cart.
      */
-    static UserEntity signIn(String phone, int qty) {
+    public static UserEntity signIn(String phone, int qty) {
         AppDriver.server();
         AppComponent app = AppLike.getAppComponent();
         UserModel model = new UserModel(app.serviceManager(), app.cacheManager());
@@ -91,7 +91,7 @@ public class MainScreenTest {
         AppDriver.idleUntil(() -> false, 300);
     }
 
-    static <T extends Fragment> T tab(MainActivity main, Class<T> type) {
+    public static <T extends Fragment> T tab(MainActivity main, Class<T> type) {
         return type.cast(mainFragment(main).getChildFragmentManager().findFragmentByTag(type.getName()));
     }
 
