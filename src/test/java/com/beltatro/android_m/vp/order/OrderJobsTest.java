@@ -58,13 +58,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 10: confirm an order and pay for it, from the app's start, signed in, goods in the cart. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen, with the confirm screen's rows in view
 public class OrderJobsTest {
 
     @After
@@ -75,7 +75,7 @@ public class OrderJobsTest {
 
     @Test
     public void deliveryOrderIsPricedWithItsDefaultAddress() throws Exception {
-        ConfirmOrderActivity confirm = confirmOrder("13710000001", true, "1003", "502", "1010", "100301", "1", "2");
+        ConfirmOrderActivity confirm = confirmOrder("13710000001", true, "1003", "100301", "1", "2");
         List<String> texts = texts(confirm);
         // 2 x 599 less the brand's best campaign (野径满400减50) and the best coupon; free shipping from 199
         for (String shown : new String[]{"张三", "北京市北京市海淀区复兴路69号", "轻量防泼水冲锋衣", "颜色：深蓝 尺码：M",
@@ -83,12 +83,11 @@ public class OrderJobsTest {
             assertTrue(shown + " in " + texts, texts.contains(shown));
         }
         assertTrue(confirm.mTvConfirm.isEnabled());
-        AppDriver.screenshot(confirm, "order-delivery");
     }
 
     @Test
     public void selfPickupOrderHasNoAddressAndCanBeSubmitted() throws Exception {
-        ConfirmOrderActivity confirm = confirmOrder("13710000002", false, "1003", "502", "1010", "100302", "0", "1");
+        ConfirmOrderActivity confirm = confirmOrder("13710000002", false, "1003", "100302", "0", "1");
         List<String> texts = texts(confirm);
         assertFalse(texts.toString(), texts.contains("请添加收货地址") || texts.contains("收货人"));
         assertTrue(texts.toString(), texts.contains("519.00"));
@@ -98,7 +97,7 @@ public class OrderJobsTest {
 
     @Test
     public void changingAddressCouponAndPromotionRepricesEmptyCartLeaves() throws Exception {
-        ConfirmOrderActivity confirm = confirmOrder("13710000003", false, "1005", "502", "1010", "100502", "1", "1");
+        ConfirmOrderActivity confirm = confirmOrder("13710000003", false, "1005", "100502", "1", "1");
         // 459 less 野径满400减50 less the best coupon (满299减30)
         assertEquals("379.00", money(confirm));
         assertTrue(texts(confirm).contains("请添加收货地址"));
@@ -142,7 +141,7 @@ public class OrderJobsTest {
 
     @Test
     public void invoiceIsCheckedShownAndSent() throws Exception {
-        ConfirmOrderActivity confirm = confirmOrder("13710000004", true, "1004", "503", "1004", "100402", "1", "1");
+        ConfirmOrderActivity confirm = confirmOrder("13710000004", true, "1004", "100402", "1", "1");
         View row = confirm.findViewById(R.id.ll_confirm_integral_to_ticket);
 
         row.performClick();
@@ -170,7 +169,6 @@ public class OrderJobsTest {
         dialog.findViewById(R.id.btn_confirm_tax).performClick();
         texts = texts(confirm);
         assertTrue(texts.toString(), texts.contains("纸质发票") && texts.contains("上品商贸") && texts.contains("91110000MA01234567"));
-        AppDriver.screenshot(confirm, "order-invoice");
 
         submit(confirm);
         JsonObject sent = new Gson().toJsonTree(presenter(confirm).requestParam).getAsJsonObject();
@@ -182,7 +180,7 @@ public class OrderJobsTest {
 
     @Test
     public void submitMakesAnUnpaidOrderFromTheCartLinesGoneSessionSignsOut() throws Exception {
-        ConfirmOrderActivity confirm = confirmOrder("13710000005", true, "1002", "501", "1004", "100201", "1", "1");
+        ConfirmOrderActivity confirm = confirmOrder("13710000005", true, "1002", "100201", "1", "1");
         Intent pay = submit(confirm);
         assertTrue(confirm.isFinishing());
         String orderNo = pay.getStringExtra("orderNo");
@@ -194,7 +192,7 @@ public class OrderJobsTest {
             }
         }
 
-        ConfirmOrderActivity again = confirmOrder("13710000006", true, "1002", "501", "1004", "100202", "1", "1");
+        ConfirmOrderActivity again = confirmOrder("13710000006", true, "1002", "100202", "1", "1");
         AppDriver.server().endSession(AccountUtils.getUser().getMemberSid());
         again.mTvConfirm.performClick();
         Intent signIn = AppDriver.nextStarted(again, 5000);
@@ -210,7 +208,6 @@ public class OrderJobsTest {
         assertTrue(texts.toString(), texts.contains("¥379.00") && texts.contains("x1"));
         String left = text(pay, R.id.tv_time);
         assertTrue(left, left.startsWith("29:") || left.equals("30:00"));
-        AppDriver.screenshot(pay, "order-pay");
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
         assertEquals("订单超时", ShadowToast.getTextOfLatestToast());
         assertTrue(pay.isFinishing());
@@ -228,6 +225,15 @@ public class OrderJobsTest {
         assertEquals(String.format(Api.H5_ORDER_DETAIL, orderNo), page.getStringExtra("url"));
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1", payModel().getOrderStatuss(orderNo, "1").toBlocking().first().getData().getStatus());
+
+        // the 769 yuan paid earned as many points: the next order may take 1 yuan off for 100 of them
+        ConfirmOrderActivity next = confirmOrder("1002", "100202", "1", "1");
+        assertEquals("399.00", money(next));
+        next.findViewById(R.id.ll_confirm_integral_to_cash).performClick();
+        pick(1);
+        assertTrue(AppDriver.idleUntil(() -> "398.00".equals(money(next)), 5000));
+        assertEquals("100积分抵扣1.0元", text(next, R.id.tv_confirm_integral));
+        assertEquals("-100积分", text(next, R.id.tv_confirm_activity_take_off));
     }
 
     @Test
@@ -262,14 +268,23 @@ public class OrderJobsTest {
      * JS bridge (gotoConfirmOrder), as the web shop's buy-now does; returns the confirm screen
      * once it shows its prices.
      */
-    static ConfirmOrderActivity confirmOrder(String phone, boolean withAddress, String product, String supply, String shop,
-                                             String sku, String expressType, String num) throws Exception {
+    static ConfirmOrderActivity confirmOrder(String phone, boolean withAddress, String product, String sku, String expressType,
+                                             String num) throws Exception {
         UserEntity user = MainScreenTest.signIn(phone, 0);
         AppComponent app = AppLike.getAppComponent();
         new CommonModel(app.serviceManager(), app.cacheManager()).getPromotionInfo(user.getMemberSid()).toBlocking().first();
         if (withAddress) {
             address(user, "张三");
         }
+        return confirmOrder(product, sku, expressType, num);
+    }
+
+    /** The signed-in member puts goods in the cart and asks for the order from the app's start. */
+    static ConfirmOrderActivity confirmOrder(String product, String sku, String expressType, String num) throws Exception {
+        UserEntity user = AccountUtils.getUser();
+        // the catalogue's supplier and shop of each product
+        String supply = product.equals("1001") || product.equals("1002") ? "501" : product.equals("1004") ? "503" : "502";
+        String shop = supply.equals("502") ? "1010" : "1004";
         userModel().addToCart(product, supply, shop, sku, user.getMemberSid(), "", expressType, num, "0").toBlocking().first();
         MainActivity main = MainScreenTest.startMain();
         WebView page = AppDriver.find(MainScreenTest.tab(main, HomeFragment.class).getView(), WebView.class);
@@ -296,15 +311,10 @@ public class OrderJobsTest {
 
     /** An order of one piece, submitted; the pay screen once it shows the order. */
     static PayActivity payScreen(String phone, String product, String sku) throws Exception {
-        PayActivity pay = (PayActivity) AppDriver.follow(submit(confirmOrder(phone, true, product, supply(product),
-                supply(product).equals("502") ? "1010" : "1004", sku, "1", "1")));
+        PayActivity pay = (PayActivity) AppDriver.follow(submit(confirmOrder(phone, true, product, sku, "1", "1")));
         assertTrue(AppDriver.idleUntil(() -> text(pay, R.id.tv_should_pay).length() > 0, 5000));
         AppDriver.idleUntil(() -> false, 300);
         return pay;
-    }
-
-    static String supply(String product) {
-        return product.equals("1001") || product.equals("1002") ? "501" : product.equals("1004") ? "503" : "502";
     }
 
     /** What the pay provider does once a payment went through: calls the shop's notify URL. */
