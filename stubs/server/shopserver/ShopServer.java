@@ -164,6 +164,11 @@ public class ShopServer {
         sessions.remove(memberSid);
     }
 
+    /** Lets an order's time to pay run out, as if its pay minutes had passed (test code only). */
+    public synchronized void expireOrder(String orderNo) {
+        orders.get(orderNo).created -= data.settings.payMinutes * 60000L;
+    }
+
     /** Whether the launch advert endpoint answers with an advert (default on). */
     public synchronized void setAdvert(boolean on) {
         advertOn = on;

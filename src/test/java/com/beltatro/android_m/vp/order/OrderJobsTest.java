@@ -237,7 +237,7 @@ public class OrderJobsTest {
     }
 
     @Test
-    public void unpaidStaysUnpaidAndPaymentCanBeGivenUp() throws Exception {
+    public void unpaidStaysUnpaidCancelIsAskedTimeOutIsTold() throws Exception {
         PayActivity pay = payScreen("13710000009", "1003", "100311");
         String orderNo = pay.getIntent().getStringExtra("orderNo");
         pay.findViewById(R.id.linear_wx_pay).performClick();
@@ -255,9 +255,14 @@ public class OrderJobsTest {
         assertTrue(texts(ask.getWindow().getDecorView()).contains("确定要放弃支付吗？"));
         AppDriver.find(ask.getWindow().getDecorView(), "取消").performClick();
         assertFalse(pay.isFinishing());
-        pay.onBackPressed();
-        AppDriver.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
-        assertTrue(pay.isFinishing());
+
+        // the time to pay ran out at the stand-in meanwhile: back on the screen the app says so
+        AppDriver.server().expireOrder(orderNo);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(pay);
+        assertTrue(AppDriver.idleUntil(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("订单超时提示"), 5000));
+        View timedOut = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppDriver.find(timedOut, "确定").performClick();
+        assertTrue(AppDriver.idleUntil(pay::isFinishing, 2000));
     }
 
     // ------------------------------------------------------------------ helpers
