@@ -164,6 +164,13 @@ public class ShopServer {
         sessions.remove(memberSid);
     }
 
+    /** Time passes for a member's cart: its lines are that many minutes older (test code only). */
+    public synchronized void ageCart(String memberSid, int minutes) {
+        for (CartLine l : members.get(memberSid).cart) {
+            l.time -= minutes * 60000L;
+        }
+    }
+
     /** Whether the launch advert endpoint answers with an advert (default on). */
     public synchronized void setAdvert(boolean on) {
         advertOn = on;
@@ -1056,7 +1063,9 @@ public class ShopServer {
                 for (CartLine l : m.expired.subList(Math.min(start, m.expired.size()), Math.min(start + size, m.expired.size()))) {
                     Sku s = skus.get(l.sku);
                     list.add(obj("sid", l.sid, "productName", s.product.name, "color", s.color.name, "proSku", s.product.proSku,
-                            "promotionPrice", money(s.product.price), "picUrl", pic(s)));
+                            "promotionPrice", money(s.product.price), "picUrl", pic(s), "productSid", String.valueOf(s.product.sid),
+                            "supplySid", String.valueOf(s.product.supplySid), "shopSid", l.shopSid, "proDetailSid", String.valueOf(s.sid),
+                            "expressType", l.expressType, "qty", l.qty));
                 }
                 return ok(obj("list", list));
             }
@@ -1416,6 +1425,8 @@ public class ShopServer {
         for (CartLine l : m.cart) {
             line = l.sku == s.sid ? l : line;
         }
+        // an expired line put back in the cart is no longer expired
+        m.expired.removeIf(l -> l.sku == s.sid);
         int have = line == null ? 0 : line.qty;
         if (num < 1 || have + num > s.stock) {
             throw fail("B03006", s.stock == 0 ? "该商品已售完" : "库存不足，最多还能加" + Math.max(0, s.stock - have) + "件");

@@ -29,6 +29,36 @@ public class ExpiredCartEntity {
             private String proSku;
             private String promotionPrice;
             private String picUrl;
+            private String productSid;
+            private String supplySid;
+            private String shopSid;
+            private String proDetailSid;
+            private String expressType;
+            private int qty;
+
+            public String getProductSid() {
+                return productSid;
+            }
+
+            public String getSupplySid() {
+                return supplySid;
+            }
+
+            public String getShopSid() {
+                return shopSid;
+            }
+
+            public String getProDetailSid() {
+                return proDetailSid;
+            }
+
+            public String getExpressType() {
+                return expressType;
+            }
+
+            public int getQty() {
+                return qty;
+            }
 
             public int getSid() {
                 return sid;

@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
+import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -114,6 +115,9 @@ public class ShoppingCartFragment extends AppBaseFragment<ShoppingcartPresenter>
         mThbShoppincart.setTitle(getString(R.string.shopping_cart));
         if (getArguments() != null && getArguments().getBoolean("hideTitle")) {
             mThbShoppincart.setVisibility(View.GONE);
+        } else if (getArguments() == null) {
+            // 底部标签里的购物车没有上一页
+            mThbShoppincart.getLeftImageView().setVisibility(View.GONE);
         }
         mPtrLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
@@ -164,6 +168,7 @@ public class ShoppingCartFragment extends AppBaseFragment<ShoppingcartPresenter>
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mThbShoppincart.removeCallbacks(mTick);
         EventBus.getDefault().unregister(this);
     }
 
@@ -211,7 +216,23 @@ public class ShoppingCartFragment extends AppBaseFragment<ShoppingcartPresenter>
     @Override
     public void renderExpireList(List<ExpiredCartEntity.DataBean.ListBean> list) {
         expireAdapter = new ExpireCartAdapter(list, getActivity());
+        // 重新加入购物车
+        expireAdapter.setOnClicklistener(new ExpireCartAdapter.OnItemClickListenter() {
+            @Override
+            public void onItemClick(ExpiredCartEntity.DataBean.ListBean bean) {
+                mPresenter.addToCart(bean.getProductSid(), bean.getSupplySid(), bean.getShopSid(), bean.getProDetailSid(),
+                        AccountUtils.getUser().getMemberSid(), "", bean.getExpressType(), String.valueOf(bean.getQty()), "0");
+            }
+        });
         mExpiredListView.setAdapter(expireAdapter);
+        // 长按删除一件已失效商品
+        mExpiredListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+                mPresenter.deleteExpiredSingle(String.valueOf(expireAdapter.getList().get(position).getSid()));
+                return true;
+            }
+        });
         fitHeight(mExpiredListView);
     }
 
@@ -228,10 +249,30 @@ public class ShoppingCartFragment extends AppBaseFragment<ShoppingcartPresenter>
         mAll.setChecked(isAll);
     }
 
+    /**
+     * 购物车商品的保留倒计时，显示在标题栏右侧，每秒减一；到时重新加载（商品转入已失效）
+     */
     @Override
-    public void renderCountDownTime(int type) {
-
+    public void renderCountDownTime(int leftTime) {
+        mLeftTime = leftTime;
+        mThbShoppincart.removeCallbacks(mTick);
+        mTick.run();
     }
+
+    private int mLeftTime;
+    private final Runnable mTick = new Runnable() {
+        @Override
+        public void run() {
+            if (mLeftTime <= 0) {
+                mThbShoppincart.setTimeCountGone();
+                initData();
+                return;
+            }
+            mThbShoppincart.setCustomizedRightString(getString(R.string.cart_left_time, mLeftTime / 60, mLeftTime % 60));
+            mLeftTime--;
+            mThbShoppincart.postDelayed(this, 1000);
+        }
+    };
 
     @Override
     public void renderCart(CartItemEntity item) {
