@@ -1775,7 +1775,8 @@ public class ShopServer {
                 "refund", obj("applyTime", time(f.time), "refundTypeDesc", "1".equals(f.a.sendType) ? "退货退款" : "仅退款",
                         "refundStatusDesc", f.status),
                 "refundInfo", obj("refundNo", f.refundNo, "refundName", f.a.refundName, "refundPhone", f.a.refundPhone,
-                        "customerMemo", f.a.customerMemo),
+                        "customerMemo", f.a.customerMemo, "imagePath", f.a.imagePath, "deliveryCompany", f.deliveryCompany,
+                        "deliveryNo", f.deliveryNo),
                 "refundDetails", Arrays.asList(detail)));
     }
 
