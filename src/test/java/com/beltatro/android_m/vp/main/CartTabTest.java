@@ -59,6 +59,8 @@ public class CartTabTest {
         MainScreenTest.tapTab(main, MainFragment.SHOPPING_CART);
         View cart = MainScreenTest.tab(main, ShoppingCartFragment.class).getView();
         AppDriver.idleUntil(() -> AppDriver.texts(cart).size() > 3, 5000);
+        // the tab loads on show and may load once more: let the list settle before tapping its rows
+        AppDriver.idleUntil(() -> false, 500);
         return cart;
     }
 

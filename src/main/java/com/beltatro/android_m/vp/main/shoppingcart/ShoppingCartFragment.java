@@ -167,8 +167,8 @@ public class ShoppingCartFragment extends AppBaseFragment<ShoppingcartPresenter>
 
     @Override
     public void onDestroyView() {
-        super.onDestroyView();
         mThbShoppincart.removeCallbacks(mTick);
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
@@ -256,7 +256,11 @@ public class ShoppingCartFragment extends AppBaseFragment<ShoppingcartPresenter>
     public void renderCountDownTime(int leftTime) {
         mLeftTime = leftTime;
         mThbShoppincart.removeCallbacks(mTick);
-        mTick.run();
+        if (leftTime > 0) {
+            mTick.run();
+        } else {
+            mThbShoppincart.setTimeCountGone();
+        }
     }
 
     private int mLeftTime;
@@ -284,6 +288,8 @@ public class ShoppingCartFragment extends AppBaseFragment<ShoppingcartPresenter>
      */
     @Override
     public void setViewGone() {
+        mThbShoppincart.removeCallbacks(mTick);
+        mThbShoppincart.setTimeCountGone();
         mListView.setVisibility(View.GONE);
         relativeLayout.setVisibility(View.GONE);
         if (emptyView == null) {
