@@ -106,6 +106,13 @@ public class ShopServer {
             m.isGuide = guideByMobile(m.mobile) != null;
             members.put(m.memberSid, m);
         }
+        for (MemberSeed ms : data.memberSeeds) {
+            members.get(ms.memberSid).favourites.addAll(ms.favourites);
+            members.get(ms.memberSid).messages.addAll(ms.messages);
+            for (Integer b : ms.brandFollows) {
+                brandFollows.add(new Follow(++nextId, ms.memberSid, b));
+            }
+        }
         for (SeedPost sp : data.posts) {
             Post p = new Post();
             p.sid = ++nextId;
@@ -981,7 +988,10 @@ public class ShopServer {
                 Member m = need(r.s("memberSid"));
                 List<JsonObject> list = new ArrayList<>();
                 for (Integer sid : m.favourites) {
-                    list.add(goodsItem(product(String.valueOf(sid))));
+                    // the list holds no supply: the app asks getGoodsCollectSupplyId for it
+                    JsonObject item = goodsItem(product(String.valueOf(sid)));
+                    item.remove("supplySid");
+                    list.add(item);
                 }
                 java.util.Collections.reverse(list);
                 return ok(obj("list", page(list, r.n("pageNo", 1), 10)));
@@ -1154,7 +1164,7 @@ public class ShopServer {
     private JsonObject goodsItem(Product p) {
         return obj("productSid", String.valueOf(p.sid), "supplySid", String.valueOf(p.supplySid), "productName", p.name,
                 "picUrl", picDir(p) + "1.png", "originalPrice", money(p.originalPrice), "promotionPrice", money(p.price),
-                "offValue", offValue(p));
+                "offValue", String.format(Locale.ROOT, "%.2f", p.price / p.originalPrice));
     }
 
     private JsonObject hotTags(String key, int size) {
@@ -2379,7 +2389,15 @@ public class ShopServer {
         List<Cabinet> cabinets;
         List<String> guideFocusPictures, hotWords;
         List<Member> members;
+        List<MemberSeed> memberSeeds;
         List<SeedPost> posts;
+    }
+
+    /** A seeded member's favourite goods, followed brands and messages. */
+    static final class MemberSeed {
+        String memberSid;
+        List<Integer> favourites = new ArrayList<>(), brandFollows = new ArrayList<>();
+        List<Msg> messages = new ArrayList<>();
     }
 
     static final class Settings {
@@ -2482,7 +2500,7 @@ public class ShopServer {
         long nowPoint;
         String registFrom = "android";
         String registTime, completeDate, idCard, profession, income, birthdate, gender, memberAddress;
-        String showType = "普通会员";
+        String showType = "普通";
         boolean isGuide;
         transient String guideChestNo;
         transient boolean promotionTaken;

@@ -18,6 +18,8 @@ import com.beltatro.android_m.utils.AccountUtils;
 import com.beltatro.android_m.utils.TimeUtils;
 import com.beltatro.android_m.widget.validateviw.GetValidatePresenter;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import shopserver.ShopServer;
 
 import java.io.File;
@@ -62,6 +64,10 @@ public final class AppDriver {
             Field cache = AccountUtils.class.getDeclaredField("mCacheUtil");
             cache.setAccessible(true);
             cache.set(null, AppLike.getAppComponent().getCacheUtil());
+            // a bound tap turns taps off until the next frame; a test that ends first leaves them off
+            Field taps = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            taps.setAccessible(true);
+            taps.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -96,6 +96,10 @@ public class TalentListData {
         return camera;
     }
 
+    public void setCamera(boolean camera) {
+        this.camera = camera;
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof TalentListData && ((TalentListData) o).sid == sid;

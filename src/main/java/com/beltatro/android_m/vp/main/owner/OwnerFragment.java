@@ -627,6 +627,10 @@ public class OwnerFragment extends AppBaseFragment<OwnerPresenter> implements Ow
         // A refresh replaces the list. Otherwise the page is appended to the items already shown.
         if (isRefresh) {
             adapter.clear();
+            // the adapter's first cell is the camera cell, which opens publishing
+            TalentListData camera = new TalentListData();
+            camera.setCamera(true);
+            adapter.addAll(java.util.Collections.singletonList(camera));
         }
         adapter.addAll(list);
     }
