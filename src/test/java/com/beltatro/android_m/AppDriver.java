@@ -76,7 +76,7 @@ public final class AppDriver {
         GetValidatePresenter.time = 120;
     }
 
-    /** The backend stand-in on 127.0.0.1, started once per test JVM; shop.server points at it. */
+    /** The backend stand-in on 127.0.0.1, started once per sandbox; shop.server points at it. */
     public static synchronized ShopServer server() {
         freshProcess();
         if (server == null) {
@@ -85,8 +85,9 @@ public final class AppDriver {
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("shop.server", server.url());
         }
+        // each Robolectric sandbox (one per test configuration) has its own stand-in
+        System.setProperty("shop.server", server.url());
         return server;
     }
 
