@@ -18,6 +18,8 @@ import com.beltatro.android_m.utils.AccountUtils;
 import com.beltatro.android_m.utils.TimeUtils;
 import com.beltatro.android_m.widget.validateviw.GetValidatePresenter;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import shopserver.ShopServer;
 
 import java.io.File;
@@ -62,6 +64,10 @@ public final class AppDriver {
             Field cache = AccountUtils.class.getDeclaredField("mCacheUtil");
             cache.setAccessible(true);
             cache.set(null, AppLike.getAppComponent().getCacheUtil());
+            // a bound tap turns taps off until the next frame; a test that ends first leaves them off
+            Field taps = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            taps.setAccessible(true);
+            taps.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -70,7 +76,7 @@ public final class AppDriver {
         GetValidatePresenter.time = 120;
     }
 
-    /** The backend stand-in on 127.0.0.1, started once per test JVM; shop.server points at it. */
+    /** The backend stand-in on 127.0.0.1, started once per sandbox; shop.server points at it. */
     public static synchronized ShopServer server() {
         freshProcess();
         if (server == null) {
@@ -79,8 +85,9 @@ public final class AppDriver {
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("shop.server", server.url());
         }
+        // each Robolectric sandbox (one per test configuration) has its own stand-in
+        System.setProperty("shop.server", server.url());
         return server;
     }
 
