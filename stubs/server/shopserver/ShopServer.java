@@ -771,7 +771,7 @@ public class ShopServer {
         }
         m.gender = r.s("gender") != null ? r.s("gender") : m.gender;
         if (empty(m.birthdate) && !empty(r.s("birthdate"))) {
-            m.birthdate = r.s("birthdate");
+            m.birthdate = String.valueOf(LocalDate.parse(r.s("birthdate")).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli());
         }
         m.profession = r.s("profession") != null ? r.s("profession") : m.profession;
         m.income = r.s("income") != null ? r.s("income") : m.income;

@@ -90,14 +90,12 @@ public class SelectDateTimeUtil {
                 date[2] = select_birthday.substring(8, 10);
             } else {
                 date[0] = String.valueOf(calendar.get(Calendar.YEAR));
-                // Calendar.MONTH is zero-based and unpadded, unlike the two digits taken from the
-                // string.
-                date[1] = String.valueOf(calendar.get(Calendar.MONTH));
+                date[1] = String.valueOf(calendar.get(Calendar.MONTH) + 1);
                 date[2] = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
             }
         } else {
             date[0] = String.valueOf(calendar.get(Calendar.YEAR));
-            date[1] = String.valueOf(calendar.get(Calendar.MONTH));
+            date[1] = String.valueOf(calendar.get(Calendar.MONTH) + 1);
             date[2] = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
         }
         return date;
