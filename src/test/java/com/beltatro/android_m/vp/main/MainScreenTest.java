@@ -86,7 +86,7 @@ public class MainScreenTest {
     }
 
     /** Taps the bottom bar's tab at this position. */
-    static void tapTab(MainActivity main, int position) {
+    public static void tapTab(MainActivity main, int position) {
         tabView(main, position).performClick();
         AppDriver.idleUntil(() -> false, 300);
     }
@@ -96,7 +96,7 @@ public class MainScreenTest {
     }
 
     /** Taps a view of a screen and returns the Intent it starts, or null. */
-    static Intent tap(Activity activity, View view) {
+    public static Intent tap(Activity activity, View view) {
         view.performClick();
         return AppDriver.nextStarted(activity, 3000);
     }
