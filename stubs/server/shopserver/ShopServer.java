@@ -1266,7 +1266,7 @@ public class ShopServer {
         List<JsonObject> list = new ArrayList<>();
         for (Product p : page(found, pageNum, r.n("pageSize", 10))) {
             list.add(obj("productSid", p.sid, "supplySid", p.supplySid, "productName", p.name, "cuPrice", money(p.price),
-                    "originalPrice", p.originalPrice, "offValue", Math.round(p.price * 100 / p.originalPrice) / 10.0,
+                    "originalPrice", p.originalPrice, "offValue", Math.round(p.price * 100 / p.originalPrice) / 100.0,
                     "proPictDir", picDir(p), "proPictName", "1.png"));
         }
         return ok(obj("esProducts", list, "prices", priceFacet, "shops", shopFacet));

@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.beltatro.android_m.core.AppLike;
+import com.beltatro.android_m.db.DbManager;
 import com.beltatro.android_m.utils.AccountUtils;
 import com.beltatro.android_m.utils.TimeUtils;
 import com.beltatro.android_m.widget.validateviw.GetValidatePresenter;
@@ -62,6 +63,9 @@ public final class AppDriver {
             Field cache = AccountUtils.class.getDeclaredField("mCacheUtil");
             cache.setAccessible(true);
             cache.set(null, AppLike.getAppComponent().getCacheUtil());
+            Field db = DbManager.class.getDeclaredField("sInstance");
+            db.setAccessible(true);
+            db.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

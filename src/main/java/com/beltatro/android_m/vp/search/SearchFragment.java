@@ -77,6 +77,7 @@ public class SearchFragment extends AppBaseFragment<SearchPresenter>
 
     public static SearchFragment newInstance() {
         SearchFragment fragment = new SearchFragment();
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
