@@ -120,7 +120,7 @@ public class SortDialog extends BaseDialog implements View.OnClickListener, View
                 }
                
                
-            } catch (IllegalAccessException e) {
+            } catch (IllegalAccessException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
