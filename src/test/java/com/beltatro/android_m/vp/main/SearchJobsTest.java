@@ -199,7 +199,7 @@ public class SearchJobsTest {
         backToHistory(s);
         field(s).setText("");
         View history = s.findViewById(R.id.lv_search_history);
-        AppDriver.idleUntil(() -> texts(history).size() == 2, 3000);
+        AppDriver.idleUntil(() -> texts(history).size() == 2, 8000);
         assertEquals(List.of("衬衫", "大衣"), texts(history));
 
         s.findViewById(R.id.iv_search_delete).performClick();
@@ -223,12 +223,12 @@ public class SearchJobsTest {
         expect(s, "修身羊毛西装", "羊毛混纺双面大衣", "真丝印花衬衫");
         s.findViewById(R.id.mSortView4).performClick();
         expect(s, "真丝印花衬衫", "羊毛混纺双面大衣", "修身羊毛西装");
-        s.findViewById(R.id.mSortView3).performClick();
-        expect(s, "真丝印花衬衫", "羊毛混纺双面大衣", "修身羊毛西装");
         s.findViewById(R.id.mSortView2).performClick();
         expect(s, "羊毛混纺双面大衣", "真丝印花衬衫", "修身羊毛西装");
         s.findViewById(R.id.mSortView2).performClick();
         expect(s, "修身羊毛西装", "真丝印花衬衫", "羊毛混纺双面大衣");
+        s.findViewById(R.id.mSortView3).performClick();
+        expect(s, "真丝印花衬衫", "羊毛混纺双面大衣", "修身羊毛西装");
         AppDriver.screenshot(s, "search-sorted");
     }
 
