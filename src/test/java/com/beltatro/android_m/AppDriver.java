@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.beltatro.android_m.core.AppLike;
+import com.beltatro.android_m.db.DbManager;
 import com.beltatro.android_m.utils.AccountUtils;
 import com.beltatro.android_m.utils.TimeUtils;
 import com.beltatro.android_m.widget.validateviw.GetValidatePresenter;
@@ -68,6 +69,9 @@ public final class AppDriver {
             Field taps = DebouncingOnClickListener.class.getDeclaredField("enabled");
             taps.setAccessible(true);
             taps.set(null, true);
+            Field db = DbManager.class.getDeclaredField("sInstance");
+            db.setAccessible(true);
+            db.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
