@@ -101,6 +101,11 @@ public class ShopServer {
             }
         }
         minVersionNo = data.settings.minVersionNo;
+        for (Shelf sh : data.guideShelves) {
+            sh.sid = ++nextId;
+            sh.status = 1;
+            shelves.put(sh.productSid, sh);
+        }
         for (Member m : data.members) {
             m.sid = m.memberSid;
             m.isGuide = guideByMobile(m.mobile) != null;
@@ -2158,7 +2163,7 @@ public class ShopServer {
                 }
                 sh.status = 3;
                 sh.reason = "导购" + r.s("guideId") + "下架";
-                return ok("下架成功");
+                return obj("success", true, "code", OK, "errorMessage", "下架成功");
             }
             case "/center/guideRecommend/pushGrounding": {
                 Guide g = guide(r.s("guideId"));
@@ -2242,7 +2247,7 @@ public class ShopServer {
                     }
                 }
                 Guide g = sh == null ? null : guide(sh.guideId);
-                return ok(obj("picture", pics, "product", obj("operationPeople", g == null ? "" : g.name)));
+                return ok(obj("picture", pics, "product", obj("operationPeople", g == null ? "" : g.guideId)));
             }
             case "/center/guideRecommend/getSpecialCounter": {
                 Cabinet c = null;
@@ -2279,10 +2284,12 @@ public class ShopServer {
                 Member m = need(r.s("memberSid"));
                 JsonElement params = r.el("couponParam");
                 int n = 0;
+                boolean taken = false;
                 for (JsonElement e : params.isJsonArray() ? params.getAsJsonArray() : new JsonArray()) {
                     JsonObject o = e.getAsJsonObject();
                     for (CouponDef d : data.guideCoupons) {
-                        if (o.has("prefix") && d.prefix.equals(o.get("prefix").getAsString())) {
+                        taken |= o.has("prefix") && d.prefix.equals(o.get("prefix").getAsString()) && !m.guideCoupons.add(d.prefix);
+                        if (!taken && o.has("prefix") && d.prefix.equals(o.get("prefix").getAsString())) {
                             String sn = o.has("ticketSn") && !o.get("ticketSn").getAsString().isEmpty()
                                     ? o.get("ticketSn").getAsString() : d.prefix + (++nextId);
                             m.coupons.add(new Coupon(++nextId, sn, d.value, d.minOrderMoney));
@@ -2291,7 +2298,7 @@ public class ShopServer {
                     }
                 }
                 if (n == 0) {
-                    return obj("success", "false", "code", "B05009", "errorMessage", "没有可领取的券");
+                    return obj("success", "false", "code", taken ? "B05010" : "B05009", "errorMessage", taken ? "您已领取过该券" : "没有可领取的券");
                 }
                 message(m, "领券成功", "您领取了" + n + "张导购优惠券。");
                 return obj("success", "true", "code", OK, "errorMessage", "领取成功");
@@ -2345,7 +2352,8 @@ public class ShopServer {
             for (Line l : o.lines) {
                 Product pr = skus.get(l.sku).product;
                 if (String.valueOf(r.s("guideId")).equals(l.optUserName)
-                        && (empty(r.s("supplySid")) || String.valueOf(pr.supplySid).equals(r.s("supplySid")))
+                        && (empty(r.s("supplySid")) || String.valueOf(pr.supplySid).equals(r.s("supplySid"))
+                            || guideOf(pr) != null && guideOf(pr).supplyName.equals(r.s("supplySid")))
                         && (empty(r.s("brandSid")) || String.valueOf(pr.brandSid).equals(r.s("brandSid")))
                         && (empty(r.s("productSku")) || pr.proSku.contains(r.s("productSku")))) {
                     double discount = l.price * l.num - l.paid;
@@ -2377,6 +2385,7 @@ public class ShopServer {
         JsonArray provinces, refundReasons, refundReasonsNew;
         List<Guide> guides;
         List<Cabinet> cabinets;
+        List<Shelf> guideShelves;
         List<String> guideFocusPictures, hotWords;
         List<Member> members;
         List<SeedPost> posts;
@@ -2487,6 +2496,7 @@ public class ShopServer {
         transient String guideChestNo;
         transient boolean promotionTaken;
         transient List<Coupon> coupons = new ArrayList<>();
+        transient Set<String> guideCoupons = new HashSet<>();   // prefixes of the guide coupons taken
         transient List<JsonObject> pointLog = new ArrayList<>();
         transient Set<Integer> favourites = new LinkedHashSet<>();
         transient Set<String> following = new LinkedHashSet<>();
@@ -2627,7 +2637,7 @@ public class ShopServer {
     }
 
     static final class Shelf {
-        int sid;
+        int sid, productSid;
         int status;             // 0 never edited, 1 on shelf, 2 edited and back on shelf, 3 taken off
         String reason, price, guideId;
         long time;

@@ -348,6 +348,14 @@ public class SingleProductActivity extends TitleBaseActivity<GuidePresenter> imp
         singleproduct_cabinetTable.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // the counter's own page lists that counter's products by its cabinetTableSid
+                ActivityUtil.startToActivity(SingleProductActivity.this, ProductListByParamActivity.class, new ActivityUtil.IBuilder() {
+                    @Override
+                    public void with(Intent intent) {
+                        intent.putExtra("cabinetTableSid", cabinetTableSid + "");
+                        intent.putExtra("sid", cabinetTableSid + "");
+                    }
+                });
             }
         });
     }
