@@ -224,7 +224,10 @@ public class GuideJobsTest {
 
         // the share icon at the right of the title bar
         ((android.view.ViewGroup) detail.getTitleHeaderBar()).getChildAt(2).performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        tap(root(ShadowDialog.getLatestDialog().getWindow()), "复制链接");
+        toast("成功复制到粘贴板");
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) detail.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(clip.getText().toString().startsWith("https://app.mall.example/cms/h5/product/detail.html?productSid=1003&title=轻量防泼水冲锋衣"));
     }
 
     @Test
@@ -333,15 +336,29 @@ public class GuideJobsTest {
 
         Activity sales = AppDriver.launch(SalesRecordActivity.class, signedInGuide(SalesRecordActivity.class));
         View root = root(sales);
+        pick(sales, R.id.salesrecord_img_supplySid, 0);
+        pick(sales, R.id.salesrecord_img_brandSid, 0);
+        // the date picker opens on a day up to a month back
+        TextView start = sales.findViewById(R.id.salesrecord_text_startTime);
+        start.performClick();
+        popup().findViewById(R.id.smhqmall_pw_confirm).performClick();
+        assertTrue(start.getText().toString().matches("\\d{4}-\\d{2}-\\d{2}"));
         tap(root, "查询");
         waitFor(root, orderNo);
         waitFor(root, "合计数量:1");
-        assertTrue(AppDriver.texts(root).contains("真丝印花衬衫"));
+        assertTrue(AppDriver.texts(root).containsAll(List.of("森屿专柜", "森屿", "真丝印花衬衫")));
         AppDriver.screenshot(sales, "guide_sales_record");
         tap(root, "下一页");
         AppDriver.idleUntil(() -> !shows(root, orderNo), 5000);
         assertFalse(shows(root, orderNo));
         tap(root, "上一页");
         waitFor(root, orderNo);
+
+        // an end before today leaves today's sale out
+        TextView end = sales.findViewById(R.id.salesrecord_text_endTime);
+        end.performClick();
+        popup().findViewById(R.id.smhqmall_pw_confirm).performClick();
+        tap(root, "查询");
+        waitFor(root, end.getText().toString().compareTo(java.time.LocalDate.now().toString()) < 0 ? "合计数量:0" : "合计数量:1");
     }
 }
