@@ -2118,17 +2118,19 @@ public class ShopServer {
                 return ok(obj("guideChestNo", g.guideChestNo, "guideName", g.name, "supplyName", g.supplyName));
             }
             case "/center/guideRecommend/getIndexMsg": {
+                // the screen loads these addresses as they are: full image URLs
+                String host = "http://images.shopin.example/images";
                 List<JsonObject> focus = new ArrayList<>();
                 for (String s : data.guideFocusPictures) {
-                    focus.add(obj("pictureAddress", s));
+                    focus.add(obj("pictureAddress", host + s));
                 }
                 List<JsonObject> seasonal = new ArrayList<>();
                 for (Category c : data.categories) {
-                    seasonal.add(obj("categoryName", c.name, "pictureAddress", "/category/" + c.sid + ".png"));
+                    seasonal.add(obj("categoryName", c.name, "pictureAddress", host + "/category/" + c.sid + ".png"));
                 }
                 List<JsonObject> brands = new ArrayList<>();
                 for (Brand b : data.brands) {
-                    brands.add(obj("brandName", b.brandName, "pictureAddress", b.logoPict));
+                    brands.add(obj("brandName", b.brandName, "pictureAddress", host + b.logoPict));
                 }
                 return ok(obj("data", obj("focusPicture", focus, "seasonalPicture", seasonal, "brandPicture", brands)));
             }

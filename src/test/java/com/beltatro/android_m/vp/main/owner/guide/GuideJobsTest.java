@@ -161,6 +161,8 @@ public class GuideJobsTest {
         for (String s : new String[]{"缓震跑步鞋", "野径", "549.00", "女装", "森屿", "男装", "全部分类", "当季分类"}) {
             waitFor(root, s);
         }
+        android.widget.ImageView slide = AppDriver.find(list.findViewById(R.id.productlist_banner), android.widget.ImageView.class);
+        assertTrue(AppDriver.idleUntil(() -> slide.getDrawable() != null, 5000));
         AppDriver.screenshot(list, "guide_all_products");
 
         tap(root, "男装");
