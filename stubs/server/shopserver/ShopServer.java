@@ -1790,13 +1790,7 @@ public class ShopServer {
         }
         if ((tail = after(p, "/community/comment/getCommentList/")) != null) {
             String[] ps = tail.split("/");
-            Post x = post(r.s("invitationSid"));
-            List<JsonObject> list = new ArrayList<>();
-            for (Comment c : comments) {
-                if (c.postSid == x.sid) {
-                    list.add(0, commentJson(c));
-                }
-            }
+            List<JsonObject> list = thread(post(r.s("invitationSid")));
             return body(obj("page", obj("list", page(list, parseInt(ps[0], 1), parseInt(ps[ps.length - 1], 10)))));
         }
         switch (p) {
@@ -1808,7 +1802,7 @@ public class ShopServer {
                     throw fail("B08001", "评论内容不能为空");
                 }
                 Integer parent = null;
-                if (!empty(r.s("commentSid"))) {
+                if (!empty(r.s("commentSid")) && !"0".equals(r.s("commentSid"))) {
                     parent = commentOrFail(r.s("commentSid")).sid;
                 }
                 Comment c = new Comment(++nextId, x.sid, parent, m.memberSid, content.trim(), System.currentTimeMillis());
@@ -2023,6 +2017,30 @@ public class ShopServer {
         return n;
     }
 
+    /** A post's comments, newest first, each followed by the replies under it (in reply order). */
+    private List<JsonObject> thread(Post x) {
+        List<JsonObject> out = new ArrayList<>();
+        for (int i = comments.size() - 1; i >= 0; i--) {
+            Comment c = comments.get(i);
+            if (c.postSid == x.sid && c.parent == null) {
+                out.add(commentJson(c));
+                for (Comment reply : comments) {
+                    if (reply.postSid == x.sid && reply.parent != null && root(reply) == c.sid) {
+                        out.add(commentJson(reply));
+                    }
+                }
+            }
+        }
+        return out;
+    }
+
+    private int root(Comment c) {
+        while (c.parent != null) {
+            c = commentOrFail(String.valueOf(c.parent));
+        }
+        return c.sid;
+    }
+
     private JsonObject commentJson(Comment c) {
         Comment parent = null;
         for (Comment x : comments) {
@@ -2035,12 +2053,7 @@ public class ShopServer {
 
     private JsonObject postJson(Post x, Member viewer, boolean allComments) {
         Member a = members.get(x.memberSid);
-        List<JsonObject> cl = new ArrayList<>();
-        for (Comment c : comments) {
-            if (c.postSid == x.sid) {
-                cl.add(0, commentJson(c));
-            }
-        }
+        List<JsonObject> cl = thread(x);
         int count = cl.size();
         JsonObject praise = viewer == null ? null : x.praises.get(viewer.memberSid);
         return obj("sid", x.sid, "memberSid", x.memberSid, "account", mask(a.mobile), "nickName", a.nickName,

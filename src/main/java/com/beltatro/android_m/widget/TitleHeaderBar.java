@@ -81,7 +81,8 @@ public class TitleHeaderBar extends RelativeLayout {
         mDivider.setBackgroundColor(getResources().getColor(R.color.divider_color));
         mDivider.setVisibility(GONE);
         LayoutParams dividerLp = new LayoutParams(LayoutParams.MATCH_PARENT, 1);
-        dividerLp.addRule(ALIGN_PARENT_BOTTOM);
+        // under the bar's own height: aligned to the bottom it would stretch a wrap_content bar
+        dividerLp.topMargin = height - 1;
         addView(mDivider, dividerLp);
     }
 

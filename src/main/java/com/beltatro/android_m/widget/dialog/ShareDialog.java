@@ -2,6 +2,7 @@ package com.beltatro.android_m.widget.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ClipboardManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
@@ -67,6 +68,7 @@ public class ShareDialog extends BottomBaseDialog implements View.OnClickListene
         View inflate = View.inflate(context.get(), R.layout.dialog_share, null);
         mFriendCircle = (LeftImgRightTextView) inflate.findViewById(R.id.it_share_wechat_circle);
         mFriend = (LeftImgRightTextView) inflate.findViewById(R.id.it_share_wechat_friend);
+        mCopyLink = (LeftImgRightTextView) inflate.findViewById(R.id.it_share_copy_link);
         if (mShareEntity != null && !TextUtils.isEmpty(mShareEntity.copyLink))
             mCopyLink.setVisibility(View.VISIBLE);
         mCancel = (TextView) inflate.findViewById(R.id.tv_share_cancel);
@@ -108,6 +110,12 @@ public class ShareDialog extends BottomBaseDialog implements View.OnClickListene
                 // is dismissed after.
                 dismiss();
                 share(0);
+                break;
+            case R.id.it_share_copy_link:
+                ClipboardManager cm = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
+                cm.setText(mShareEntity.copyLink);
+                ToastUtil.showToast("成功复制到粘贴板");
+                dismiss();
                 break;
         }
     }
