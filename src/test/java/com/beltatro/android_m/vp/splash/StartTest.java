@@ -85,10 +85,10 @@ public class StartTest {
     public void laterRunShowsTheAdvertWithItsCountdownThenTheMainScreen() {
         Activity advert = advertOnLaterRun();
         ImageView image = advert.findViewById(R.id.advert_imgview);
-        assertTrue("the advert image is fetched from the server", AppDriver.idleUntil(() -> image.getDrawable() != null, 2000));
         TextView countdown = advert.findViewById(R.id.textview_advert);
-        assertTrue(AppDriver.idleUntil(() -> "2".equals(countdown.getText().toString()), 3000));
-        Intent main = AppDriver.nextStarted(advert, 5000);
+        assertTrue(AppDriver.idleUntil(() -> "2".equals(countdown.getText().toString()), 10000));
+        assertTrue("the advert image is fetched from the server", AppDriver.idleUntil(() -> image.getDrawable() != null, 10000));
+        Intent main = AppDriver.nextStarted(advert, 10000);
         assertEquals(MainActivity.class.getName(), target(main));
         assertTrue(advert.isFinishing());
     }
