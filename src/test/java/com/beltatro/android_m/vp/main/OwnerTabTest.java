@@ -237,7 +237,8 @@ public class OwnerTabTest {
         MainActivity main = owner(SEEDED);
         Activity points = AppDriver.launch(IntegralRecordActivity.class, null);
         AppDriver.idleUntil(() -> false, 1000);
-        assertTrue(AppDriver.texts(points.getWindow().getDecorView()).contains("共230积分"));
+        AppDriver.screenshot(points, "points");
+        assertTrue(AppDriver.texts(points.getWindow().getDecorView()).containsAll(List.of("小明0", "小明1", "积分规则", "共230积分")));
 
         Activity qr = AppDriver.launch(MyQRCodeActivity.class, null);
         ImageView code = qr.findViewById(R.id.iv_code);
