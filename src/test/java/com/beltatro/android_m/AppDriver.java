@@ -79,8 +79,9 @@ public final class AppDriver {
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("shop.server", server.url());
         }
+        // each Robolectric sandbox (another graphics mode or SDK) has its own copy of this class
+        System.setProperty("shop.server", server.url());
         return server;
     }
 

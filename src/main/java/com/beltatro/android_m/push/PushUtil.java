@@ -139,7 +139,7 @@ public class PushUtil {
             intentClick.putExtra("title", topic);
             intentClick.putExtra("action", action);
             intentClick.putExtra("actiontype", actiontype);
-            PendingIntent pendingIntentClick = PendingIntent.getBroadcast(context, 0, intentClick, PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent pendingIntentClick = PendingIntent.getBroadcast(context, 0, intentClick, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
             Intent intentCancel = new Intent(context, NotificationBroadcastReceiver.class);
             intentCancel.setAction("notification_cancelled");

@@ -76,6 +76,7 @@ public class PushJobsTest {
         MainActivity main = MainScreenTest.startMain();
         Intent service = shadowOf(app()).getNextStartedService();
         assertEquals(PushService.class.getName(), service.getComponent().getClassName());
+        drain(main);
 
         // an activity message (ACTIONTYPE 2) opens its page at once
         String page = "https://app.mall.example/cms/h5/activity/d12.html";
@@ -90,12 +91,34 @@ public class PushJobsTest {
         push("{\"topic\":\"上新\",\"message\":\"冬装上新\",\"url\":\"" + news + "\",\"EGPUSH_CINFO\":\"{\\\"ACTIONTYPE\\\":\\\"1\\\"}\"}");
         List<Notification> shown = shadowOf((NotificationManager) app().getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals("冬装上新", String.valueOf(shadowOf(shown.get(shown.size() - 1)).getContentText()));
+        drain(main);
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
-        Intent resumed = shadowOf(main).getNextStartedActivity();
+        List<Intent> afterResume = drain(main);
+        Intent resumed = afterResume.get(afterResume.size() - 1);
         assertEquals(news, resumed.getStringExtra("url"));
         assertEquals("上新", resumed.getStringExtra("title"));
         assertTrue(AppLike.news.isEmpty());
+
+        // a tap on the notification opens its page through NotificationBroadcastReceiver
+        drain(main);
+        push("{\"topic\":\"活动\",\"message\":\"满减\",\"url\":\"" + news + "\",\"EGPUSH_CINFO\":\"{}\"}");
+        shown = shadowOf((NotificationManager) app().getSystemService(android.content.Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        shown.get(shown.size() - 1).contentIntent.send();
+        AppDriver.idleUntil(() -> false, 100);
+        Intent tapped = shadowOf(app()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), tapped.getComponent().getClassName());
+        assertEquals(news, tapped.getStringExtra("url"));
+        assertTrue(AppLike.news.isEmpty());
+    }
+
+    /** The screens started so far, last one last. */
+    private static List<Intent> drain(MainActivity main) {
+        List<Intent> started = new ArrayList<>();
+        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+            started.add(i);
+        }
+        return started;
     }
 
     @Test
