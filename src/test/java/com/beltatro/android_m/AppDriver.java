@@ -79,8 +79,9 @@ public final class AppDriver {
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("shop.server", server.url());
         }
+        // each Robolectric sandbox (graphics mode, config) has its own stand-in: point the app at this one
+        System.setProperty("shop.server", server.url());
         return server;
     }
 
