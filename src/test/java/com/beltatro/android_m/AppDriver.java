@@ -53,6 +53,11 @@ public final class AppDriver {
      * cache AccountUtils binds once, the signed-in user, the SMS-code countdowns).
      */
     private static void freshProcess() {
+        if (server != null) {
+            // a test class with another Robolectric configuration runs in another class loader
+            // with its own stand-in: the app talks to the stand-in of the tests now running
+            System.setProperty("shop.server", server.url());
+        }
         Application now = RuntimeEnvironment.getApplication();
         if (now == app) {
             return;
