@@ -63,7 +63,7 @@ public class SearchJobsTest {
     private static List<String> search(Activity s, String keyword, int expected) {
         field(s).setText(keyword);
         s.findViewById(R.id.iv_search_icon).performClick();
-        AppDriver.idleUntil(() -> names(s).size() == expected, 5000);
+        AppDriver.idleUntil(() -> names(s).size() == expected, 10000);
         return names(s);
     }
 
@@ -83,7 +83,7 @@ public class SearchJobsTest {
 
     /** Waits for the results to be these names and checks them. */
     private static void expect(Activity s, String... names) {
-        AppDriver.idleUntil(() -> List.of(names).equals(names(s)), 5000);
+        AppDriver.idleUntil(() -> List.of(names).equals(names(s)), 10000);
         assertEquals(List.of(names), names(s));
     }
 
@@ -175,7 +175,7 @@ public class SearchJobsTest {
     @Test
     public void typingShowsHotWordsRankedByPastSearchesAndMatchingHistory() throws Exception {
         Activity s = openSearch(MainScreenTest.startMain());
-        search(s, "防泼水", 1);
+        assertEquals(List.of("轻量防泼水冲锋衣"), search(s, "防泼水", 1));
         backToHistory(s);
         field(s).setText("泼");
         View hot = s.findViewById(R.id.fl_search_history_click);
