@@ -32,14 +32,10 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 7: search goods, history, sort and filter, brand pages, category page, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SearchJobsTest {
 
     /** Taps a search bar's box on a screen and follows to the search screen it opens. */
@@ -144,10 +140,8 @@ public class SearchJobsTest {
     @Test
     public void keywordSearchListsMatchingGoodsAndATapOpensTheGoodsPage() throws Exception {
         Activity s = openSearch(MainScreenTest.startMain());
-        AppDriver.screenshot(s, "search-history");
         assertEquals(List.of("缓震跑步鞋", "儿童学步鞋"), search(s, "鞋", 2));
         AppDriver.idleUntil(() -> false, 600);
-        AppDriver.screenshot(s, "search-result");
         // 459 of 699 is shown as 6.6折
         assertNotNull(AppDriver.find(s.getWindow().getDecorView(), "[6.6折]缓震跑步鞋"));
         Intent goods = tapGoods(s, 0);
@@ -181,7 +175,6 @@ public class SearchJobsTest {
         View hot = s.findViewById(R.id.fl_search_history_click);
         AppDriver.idleUntil(() -> hot.getVisibility() == View.VISIBLE, 5000);
         AppDriver.idleUntil(() -> false, 400);
-        AppDriver.screenshot(s, "search-suggestions");
         assertEquals(List.of("防泼水", "轻量防泼水冲锋衣"), texts(s.findViewById(R.id.lv_search_hot_tag)));
         assertEquals(List.of("防泼水"), texts(s.findViewById(R.id.lv_search_history)));
         // a suggestion is tapped: its results show
@@ -197,6 +190,8 @@ public class SearchJobsTest {
         AppDriver.idleUntil(() -> false, 1100);
         search(s, "衬衫", 1);
         backToHistory(s);
+        // the box still says 衬衫: its suggestions come first, then the box is emptied
+        AppDriver.idleUntil(() -> false, 1500);
         field(s).setText("");
         View history = s.findViewById(R.id.lv_search_history);
         AppDriver.idleUntil(() -> texts(history).size() == 2, 8000);
@@ -229,7 +224,6 @@ public class SearchJobsTest {
         expect(s, "修身羊毛西装", "真丝印花衬衫", "羊毛混纺双面大衣");
         s.findViewById(R.id.mSortView3).performClick();
         expect(s, "真丝印花衬衫", "羊毛混纺双面大衣", "修身羊毛西装");
-        AppDriver.screenshot(s, "search-sorted");
     }
 
     @Test
@@ -237,7 +231,6 @@ public class SearchJobsTest {
         Activity s = openSearch(MainScreenTest.startMain());
         search(s, "装", 3);
         Dialog filter = openFilter(s);
-        AppDriver.screenshot(s, "search-filter");
         List<String> shown = texts(filter.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(List.of("价格", "200-499", "500-999", "门店", "五棵松店", "回龙观店")));
         tapOption(filter, "回龙观店");
@@ -288,7 +281,6 @@ public class SearchJobsTest {
     public void brandPageShowsTheBrandAndItsGoodsAndASignedOutFollowAsksToSignIn() throws Exception {
         Activity b = openBrand(MainScreenTest.startMain(), "11");
         expect(b, "羊毛混纺双面大衣", "真丝印花衬衫");
-        AppDriver.screenshot(b, "brand-page");
         assertEquals("森屿", ((TextView) b.findViewById(R.id.iv_brand_name)).getText().toString());
         TextView follow = b.findViewById(R.id.tv_brand_focus);
         assertEquals("+关注", follow.getText().toString());
@@ -316,7 +308,6 @@ public class SearchJobsTest {
     public void categoryPageFromHomeLoadsItsPageAndItsSearchBarOpensSearch() throws Exception {
         MainActivity main = MainScreenTest.startMain();
         Activity category = openCategoryPage(main);
-        AppDriver.screenshot(category, "category-page");
         CategoryFragment page = ((CategoryActivity) category).findFragment(CategoryFragment.class);
         assertEquals(main.getString(R.string.categry_url), MainScreenTest.loadedUrl(page));
         openSearch(category, page.getView().findViewById(R.id.rl_search_container));
