@@ -47,7 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MainScreenTest {
 
     /** Starts the app past the guide (second run, no advert) and returns the main screen. */
-    static MainActivity startMain() {
+    public static MainActivity startMain() {
         AppDriver.server().setAdvert(false);
         SharedPreferencesUtil.saveBooleanData(RuntimeEnvironment.getApplication(), "firstInstall", false);
         Activity splash = AppDriver.launch(SplashActivity.class, null);
@@ -62,7 +62,7 @@ public class MainScreenTest {
      * Signs a new member in as the sign-in screen does (code by SMS, login, member info, saved
      * account), through the app's own model against the stand-in; puts qty pieces in the cart.
      */
-    static UserEntity signIn(String phone, int qty) {
+    public static UserEntity signIn(String phone, int qty) {
         AppDriver.server();
         AppComponent app = AppLike.getAppComponent();
         UserModel model = new UserModel(app.serviceManager(), app.cacheManager());
@@ -86,17 +86,17 @@ public class MainScreenTest {
     }
 
     /** Taps the bottom bar's tab at this position. */
-    static void tapTab(MainActivity main, int position) {
+    public static void tapTab(MainActivity main, int position) {
         tabView(main, position).performClick();
         AppDriver.idleUntil(() -> false, 300);
     }
 
-    static <T extends Fragment> T tab(MainActivity main, Class<T> type) {
+    public static <T extends Fragment> T tab(MainActivity main, Class<T> type) {
         return type.cast(mainFragment(main).getChildFragmentManager().findFragmentByTag(type.getName()));
     }
 
     /** Taps a view of a screen and returns the Intent it starts, or null. */
-    static Intent tap(Activity activity, View view) {
+    public static Intent tap(Activity activity, View view) {
         view.performClick();
         return AppDriver.nextStarted(activity, 3000);
     }
