@@ -204,8 +204,9 @@ public class PushJobsTest {
     }
 
     @Test
-    public void screensAndSignInAreTracked() throws Exception {
+    public void screensSearchesAndSignInAreTracked() throws Exception {
         MainActivity main = MainScreenTest.startMain();
+        SearchJobsTest.search(SearchJobsTest.openSearch(main), "鞋", 2);
         MainScreenTest.tapTab(main, MainFragment.STORE);
         WebViewActivity web = WebViewTest.openWebView(com.beltatro.android_m.api.Api.H5_HELP, "帮助");
         JsBridgeTest.signIn(web, "13612340019");
@@ -214,6 +215,7 @@ public class PushJobsTest {
                 && h.contains("url=StoreFragment&action_name=%E9%97%A8%E5%BA%97")));
         assertTrue(hits.toString(), hits.stream().anyMatch(h -> h.startsWith("type=event&")
                 && h.contains("e_a=%E7%94%A8%E6%88%B7%E7%99%BB%E5%BD%95&e_n=%E7%99%BB%E5%BD%95")));
+        assertTrue(hits.toString(), hits.stream().anyMatch(h -> h.startsWith("type=search&") && h.contains("search=%E9%9E%8B")));
     }
 
     /** The hits the tracker has queued for the analytics service. */

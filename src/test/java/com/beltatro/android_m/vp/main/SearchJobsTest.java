@@ -47,7 +47,7 @@ public class SearchJobsTest {
         return s;
     }
 
-    private static Activity openSearch(MainActivity main) {
+    static Activity openSearch(MainActivity main) {
         return openSearch(main, main.findViewById(R.id.rl_search_container));
     }
 
@@ -56,7 +56,7 @@ public class SearchJobsTest {
     }
 
     /** Types a keyword, taps the search icon and waits for the results. */
-    private static List<String> search(Activity s, String keyword, int expected) {
+    static List<String> search(Activity s, String keyword, int expected) {
         field(s).setText(keyword);
         s.findViewById(R.id.iv_search_icon).performClick();
         AppDriver.idleUntil(() -> names(s).size() == expected, 10000);

@@ -28,6 +28,7 @@ import com.beltatro.android_m.utils.AccountUtils;
 import com.beltatro.android_m.vp.main.MainActivity;
 import com.beltatro.android_m.vp.main.MainFragment;
 import com.beltatro.android_m.vp.main.MainScreenTest;
+import com.beltatro.android_m.vp.lrd.LRDActivity;
 import com.beltatro.android_m.vp.main.owner.OwnerFragment;
 import com.beltatro.android_m.widget.PersonalItemView;
 import com.beltatro.android_m.widget.PersonalStarItemView;
