@@ -204,10 +204,7 @@ public class TalentJobsTest {
         // a tap on the label opens the goods page
         int[] at = new int[2];
         label.getLocationOnScreen(at);
-        ImageViewDrawableOverlay overlay = AppDriver.find(screen(pager), ImageViewDrawableOverlay.class);
-        long now = SystemClock.uptimeMillis();
-        overlay.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
-        overlay.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
+        touch(AppDriver.find(screen(pager), ImageViewDrawableOverlay.class), at[0] + 5, at[1] + 5);
         Intent goods = AppDriver.nextStarted(pager, 2000);
         assertTrue(String.valueOf(goods), goods.getStringExtra("url").contains("1002"));
 
@@ -220,6 +217,14 @@ public class TalentJobsTest {
         List<String> t = AppDriver.texts(screen(member));
         AppDriver.screenshot(member, "talent-member");
         assertFalse(t.toString(), t.contains("新到的冲锋衣，防泼水又轻。"));
+    }
+
+    /** A finger taps a view at this point of the screen. */
+    static void touch(View v, int x, int y) {
+        long now = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppDriver.idleUntil(() -> false, 500);
     }
 
     /** The decor of the showing dialog that shows this text. */

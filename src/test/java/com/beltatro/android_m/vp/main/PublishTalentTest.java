@@ -1,0 +1,153 @@
+package com.beltatro.android_m.vp.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.beltatro.android_m.AppDriver;
+import com.beltatro.android_m.R;
+import com.beltatro.android_m.widget.labelview.LabelView;
+import com.beltatro.android_m.vp.main.talent.activity.PublishTalentActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 16: publish a talent post from the feed's publish button, signed in. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1000dp-xhdpi")
+public class PublishTalentTest {
+
+    /** Puts a photo file on the device and into its media store, in an album of that name. */
+    static void devicePhotos(String album, int... colors) throws Exception {
+        MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
+                MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME});
+        for (int i = 0; i < colors.length; i++) {
+            File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + i + ".png");
+            Bitmap b = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+            b.eraseColor(colors[i]);
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                b.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            cursor.addRow(new Object[]{i + 1, f.getPath(), "b1", album});
+        }
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new MediaStoreProvider(cursor));
+    }
+
+    /** The device's media store, holding the photos put there. */
+    static class MediaStoreProvider extends android.content.ContentProvider {
+        final android.database.Cursor cursor;
+
+        MediaStoreProvider(android.database.Cursor cursor) {
+            this.cursor = cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] p, String s, String[] a, String o) {
+            return cursor;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues v) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String s, String[] a) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void pickLabelWriteAndPublish() throws Exception {
+        MainScreenTest.signIn("13612346001", 0);
+        devicePhotos("相机", Color.RED, Color.BLUE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity feed = TalentJobsTest.openFeed();
+        TalentJobsTest.tap(TalentJobsTest.screen(feed), "发布");
+        Intent next = AppDriver.nextStarted(feed, 3000);
+        assertEquals(PublishTalentActivity.class.getName(), next.getComponent().getClassName());
+        Activity publish = AppDriver.follow(next);
+        AppDriver.idleUntil(() -> false, 1500);
+        View s = TalentJobsTest.screen(publish);
+        AppDriver.screenshot(publish, "publish-pick");
+        assertTrue(AppDriver.texts(s).toString(), AppDriver.texts(s).containsAll(List.of("取消", "选择图片", "下一步", "拍照")));
+        TalentJobsTest.tap(s, "下一步");
+        // the label menu: goods, searched by keyword
+        AppDriver.idleUntil(() -> AppDriver.texts(s).contains("商品"), 3000);
+        TalentJobsTest.tap(s, "商品");
+        Activity search = AppDriver.follow(AppDriver.nextStarted(publish, 3000));
+        View g = TalentJobsTest.screen(search);
+        EditText box = AppDriver.find(g, EditText.class);
+        box.setText("大衣");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.idleUntil(() -> AppDriver.texts(g).contains("羊毛混纺双面大衣"), 5000);
+        AppDriver.screenshot(search, "publish-search");
+        TalentJobsTest.row(g, "羊毛混纺双面大衣").performClick();
+        AppDriver.idleUntil(search::isFinishing, 2000);
+        // the chosen goods shows as a label on the picture
+        assertTrue(AppDriver.find(s, LabelView.class) != null);
+        assertTrue(AppDriver.texts(s).contains("羊毛混纺双面大衣"));
+        AppDriver.screenshot(publish, "publish-label");
+
+        TalentJobsTest.tap(s, "继续");
+        ((EditText) publish.findViewById(R.id.et_content)).setText("大衣到了，很暖和");
+        AppDriver.screenshot(publish, "publish-write");
+        publish.findViewById(R.id.btn_publish).performClick();
+        Intent detail = AppDriver.nextStarted(publish, 8000);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        Activity post = AppDriver.follow(detail);
+        View d = TalentJobsTest.screen(post);
+        AppDriver.idleUntil(() -> AppDriver.texts(d).contains("大衣到了，很暖和"), 3000);
+        AppDriver.screenshot(post, "publish-detail");
+        assertTrue(AppDriver.texts(d).toString(), AppDriver.texts(d).containsAll(List.of("详情", "大衣到了，很暖和", "赞", "评论", "分享", "更多")));
+        // the stand-in stored the uploaded picture with its label
+        ((ViewGroup) post.findViewById(R.id.iv_detail_publish_pic)).getChildAt(0).performClick();
+        Activity pager = AppDriver.follow(AppDriver.nextStarted(post, 3000));
+        AppDriver.idleUntil(() -> false, 500);
+        assertTrue(AppDriver.texts(TalentJobsTest.screen(pager)).contains("羊毛混纺双面大衣"));
+        pager.finish();
+
+        // my own post: delete it from its detail
+        TalentJobsTest.tap(d, "更多");
+        TalentJobsTest.tap(TalentJobsTest.dialog("删除"), "删除");
+        AppDriver.idleUntil(post::isFinishing, 3000);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+}
