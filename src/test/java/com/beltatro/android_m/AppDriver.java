@@ -79,8 +79,9 @@ public final class AppDriver {
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-            System.setProperty("shop.server", server.url());
         }
+        // each Robolectric sandbox (another graphics mode) has its own stand-in; the setting is the JVM's
+        System.setProperty("shop.server", server.url());
         return server;
     }
 
