@@ -240,6 +240,9 @@ public class ShareListAdapter extends BaseAdapter implements View.OnClickListene
                 homeHolder.mCbAttention.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_attention_press));
             }
         }
+        TextView attentionLabel = (TextView) ((View) homeHolder.mCbAttention.getParent()).findViewById(R.id.tv_item_attention_label);
+        attentionLabel.setVisibility(homeHolder.mCbAttention.getVisibility());
+        attentionLabel.setText("0".equals(data.getIsAttention()) ? R.string.unattention : R.string.attention);
         if (!TextUtils.isEmpty(data.getNickName())) {
             homeHolder.name.setText(data.getNickName());
         } else {

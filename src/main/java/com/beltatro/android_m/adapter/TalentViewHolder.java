@@ -156,6 +156,9 @@ public class TalentViewHolder extends BaseViewHolder<TalentListData> implements 
                 mCbAttention.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_attention_press));
             }
         }
+        TextView attentionLabel = $(R.id.tv_item_attention_label);
+        attentionLabel.setVisibility(mCbAttention.getVisibility());
+        attentionLabel.setText("0".equals(data.getIsAttention()) ? R.string.unattention : R.string.attention);
         //获取点赞
         if ("0".equals(data.getIsPraise())) {
             mPraise.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_like_btn_normal));

@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -74,11 +75,12 @@ public class PinnedHeaderListView extends ListView {
     }
 
     private View header() {
-        if (!mNeedCreateHeader || !(getAdapter() instanceof ShareListAdapter) || getAdapter().getCount() <= mHeaderPosition) {
+        ListAdapter adapter = getAdapter() instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) getAdapter()).getWrappedAdapter() : getAdapter();
+        if (!mNeedCreateHeader || !(adapter instanceof ShareListAdapter) || adapter.getCount() <= mHeaderPosition) {
             return null;
         }
         if (mHeader == null) {
-            View view = ((ShareListAdapter) getAdapter()).getPinnedSectionView(mHeaderPosition, this);
+            View view = ((ShareListAdapter) adapter).getPinnedSectionView(mHeaderPosition, this);
             if (view.getParent() instanceof ViewGroup) {
                 ((ViewGroup) view.getParent()).removeView(view);
             }

@@ -287,7 +287,7 @@ public class JsBridgeTest {
     }
 
     /** A request another client (the web shop's page, another phone) sends to the backend stand-in. */
-    static void post(String path, String deviceSn, String json) throws Exception {
+    static String post(String path, String deviceSn, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.server().url() + path
                 + "?os=1&versionNo=1&deviceSn=" + deviceSn).openConnection();
         c.setDoOutput(true);
@@ -297,5 +297,6 @@ public class JsBridgeTest {
         }
         String answer = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(answer, answer.contains("\"success\":true"));
+        return answer;
     }
 }

@@ -80,8 +80,8 @@ public class TalentJobsTest {
     }
 
     /** Another member's phone publishes a post with one labelled picture. */
-    static void publishElsewhere(String memberSid, String content, String label) throws Exception {
-        JsBridgeTest.post("community/invitation/publishInvitation", "", "{\"memberSid\":\"" + memberSid + "\",\"content\":\""
+    static String publishElsewhere(String memberSid, String content, String label) throws Exception {
+        return JsBridgeTest.post("community/invitation/publishInvitation", "", "{\"memberSid\":\"" + memberSid + "\",\"content\":\""
                 + content + "\",\"invitationPictureList\":\"[{\\\"picture\\\":\\\"/talent/9.png\\\",\\\"rarPicture\\\":\\\"/talent/9.png\\\","
                 + "\\\"invitationPictureLabelList\\\":[{\\\"label\\\":\\\"" + label + "\\\",\\\"productsid\\\":\\\"1002\\\",\\\"supplysid\\\":\\\"501\\\","
                 + "\\\"type\\\":1,\\\"orientation\\\":1,\\\"leftoffset\\\":\\\"0.3\\\",\\\"topoffset\\\":\\\"0.4\\\"}]}]\"}");
@@ -210,13 +210,58 @@ public class TalentJobsTest {
 
         // the author's name opens that member's posts
         pager.finish();
-        row(s, "小白鞋上脚").findViewById(R.id.item_home_header_parent).performClick();
-        Activity member = AppDriver.follow(AppDriver.nextStarted(feed, 3000));
-        assertTrue(member instanceof TalentShareActivity);
-        AppDriver.idleUntil(() -> AppDriver.texts(screen(member)).contains("小白鞋上脚"), 3000);
+        Activity member = openMember(feed, "小白鞋上脚");
         List<String> t = AppDriver.texts(screen(member));
         AppDriver.screenshot(member, "talent-member");
         assertFalse(t.toString(), t.contains("新到的冲锋衣，防泼水又轻。"));
+    }
+
+    /** A tap on the author of the post that shows this text opens that member's posts. */
+    static Activity openMember(Activity feed, String post) {
+        row(screen(feed), post).findViewById(R.id.item_home_header_parent).performClick();
+        Activity member = AppDriver.follow(AppDriver.nextStarted(feed, 3000));
+        assertTrue(member instanceof TalentShareActivity);
+        AppDriver.idleUntil(() -> AppDriver.texts(screen(member)).contains(post), 3000);
+        return member;
+    }
+
+    @Test
+    public void followFromAMembersPosts() throws Exception {
+        String author = MainScreenTest.signIn("13612345015", 0).getMemberSid();
+        List<String> posts = new java.util.ArrayList<>();
+        for (int i = 1; i <= 4; i++) {
+            posts.add(publishElsewhere(author, "第" + i + "双鞋", "板鞋").replaceAll(".*\"sid\":(\\d+).*", "$1"));
+        }
+        MainScreenTest.signIn("13612345005", 0);
+        TalentActivity feed = openFeed();
+        tap(screen(feed), "去发现");
+        Activity member = openMember(feed, "第4双鞋");
+        assertTrue(AppDriver.texts(screen(member)).contains("+关注"));
+        // the member bar stays pinned on top once the list scrolls; its follow button follows and unfollows
+        android.widget.ListView list = member.findViewById(R.id.fragment_mynote_list);
+        View bar = list.getChildAt(0).findViewById(R.id.item_home_header_parent);
+        View button = bar.findViewById(R.id.cb_item_home_user_attention);
+        int x = list.getWidth() - list.getPaddingLeft() - list.getPaddingRight() - bar.getWidth() + button.getLeft() + button.getWidth() / 2;
+        int y = button.getTop() + button.getHeight() / 2;
+        list.scrollListBy(200);
+        AppDriver.idleUntil(() -> false, 300);
+        touch(list, list.getPaddingLeft() + x, y);
+        AppDriver.idleUntil(() -> false, 1000);
+        AppDriver.screenshot(member, "talent-member-followed");
+        assertTrue(AppDriver.texts((View) field(list, "mHeader")).contains("已关注"));
+        list.setSelection(0);
+        AppDriver.idleUntil(() -> false, 300);
+        assertTrue(AppDriver.texts(screen(member)).toString(), AppDriver.texts(screen(member)).contains("已关注"));
+        list.scrollListBy(200);
+        AppDriver.idleUntil(() -> false, 300);
+        touch(list, list.getPaddingLeft() + x, y);
+        AppDriver.idleUntil(() -> false, 1000);
+        list.setSelection(0);
+        AppDriver.idleUntil(() -> false, 300);
+        assertTrue(AppDriver.texts(screen(member)).contains("+关注"));
+        for (String sid : posts) { // the other tests' feed stays as it was
+            JsBridgeTest.post("community/invitation/deleteInvitation", "", "{\"invitationSid\":\"" + sid + "\"}");
+        }
     }
 
     /** A finger taps a view at this point of the screen. */
