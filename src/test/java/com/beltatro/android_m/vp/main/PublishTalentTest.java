@@ -41,8 +41,7 @@ public class PublishTalentTest {
 
     /** Puts a photo file on the device and into its media store, in an album of that name. */
     static void devicePhotos(String album, int... colors) throws Exception {
-        MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
-                MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME});
+        List<Object[]> rows = new java.util.ArrayList<>();
         for (int i = 0; i < colors.length; i++) {
             File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo" + i + ".png");
             Bitmap b = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
@@ -50,17 +49,17 @@ public class PublishTalentTest {
             try (FileOutputStream out = new FileOutputStream(f)) {
                 b.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            cursor.addRow(new Object[]{i + 1, f.getPath(), "b1", album});
+            rows.add(new Object[]{i + 1, f.getPath(), "b1", album});
         }
-        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new MediaStoreProvider(cursor));
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new MediaStoreProvider(rows));
     }
 
     /** The device's media store, holding the photos put there. */
     static class MediaStoreProvider extends android.content.ContentProvider {
-        final android.database.Cursor cursor;
+        final List<Object[]> rows;
 
-        MediaStoreProvider(android.database.Cursor cursor) {
-            this.cursor = cursor;
+        MediaStoreProvider(List<Object[]> rows) {
+            this.rows = rows;
         }
 
         @Override
@@ -70,6 +69,9 @@ public class PublishTalentTest {
 
         @Override
         public android.database.Cursor query(android.net.Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
+                    MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME});
+            rows.forEach(cursor::addRow);
             return cursor;
         }
 
@@ -94,9 +96,22 @@ public class PublishTalentTest {
         }
     }
 
-    @Test
-    public void pickLabelWriteAndPublish() throws Exception {
-        MainScreenTest.signIn("13612346001", 0);
+    /** On the goods search the label screen opened: search by keyword and choose the goods. */
+    static void pickGoods(Activity labels, String keyword, String goods) throws Exception {
+        Activity search = AppDriver.follow(AppDriver.nextStarted(labels, 3000));
+        View g = TalentJobsTest.screen(search);
+        EditText box = AppDriver.find(g, EditText.class);
+        box.setText(keyword);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        AppDriver.idleUntil(() -> AppDriver.texts(g).contains(goods), 5000);
+        AppDriver.screenshot(search, "publish-search");
+        TalentJobsTest.row(g, goods).performClick();
+        AppDriver.idleUntil(search::isFinishing, 2000);
+    }
+
+    /** Opens the publish screen from the feed's publish button, with two photos on the device. */
+    static Activity openPublish(String phone) throws Exception {
+        MainScreenTest.signIn(phone, 0);
         devicePhotos("相机", Color.RED, Color.BLUE);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity feed = TalentJobsTest.openFeed();
@@ -105,6 +120,54 @@ public class PublishTalentTest {
         assertEquals(PublishTalentActivity.class.getName(), next.getComponent().getClassName());
         Activity publish = AppDriver.follow(next);
         AppDriver.idleUntil(() -> false, 1500);
+        return publish;
+    }
+
+    @Test
+    public void editLabelsAndAddAPictureBeforePublishing() throws Exception {
+        Activity publish = openPublish("13612346002");
+        View s = TalentJobsTest.screen(publish);
+        TalentJobsTest.tap(s, "下一步");
+        AppDriver.idleUntil(() -> AppDriver.texts(s).contains("商品"), 3000);
+        TalentJobsTest.tap(s, "商品");
+        pickGoods(publish, "大衣", "羊毛混纺双面大衣");
+        TalentJobsTest.tap(s, "继续");
+        ViewGroup grid = publish.findViewById(R.id.iv_show_select_pic);
+        // a tap on the picture edits its labels (type 3): a tap on the picture adds a second label
+        grid.getChildAt(0).findViewById(R.id.iv_item_show_pic).performClick();
+        Activity edit = AppDriver.follow(AppDriver.nextStarted(publish, 3000));
+        AppDriver.idleUntil(() -> false, 1000);
+        View e = TalentJobsTest.screen(edit);
+        assertTrue(AppDriver.texts(e).toString(), AppDriver.texts(e).containsAll(List.of("添加标签", "羊毛混纺双面大衣", "继续")));
+        View overlay = AppDriver.find(e, com.beltatro.android_m.widget.labelview.ImageViewDrawableOverlay.class);
+        TalentJobsTest.touch(overlay, overlay.getWidth() / 2, overlay.getHeight() * 4 / 5);
+        pickGoods(edit, "西装", "修身羊毛西装");
+        assertTrue(AppDriver.texts(e).toString(), AppDriver.texts(e).containsAll(List.of("羊毛混纺双面大衣", "修身羊毛西装")));
+        TalentJobsTest.tap(e, "继续");
+        // the add cell adds a picture (type 2): pick, no label, continue
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_item_show_pic).performClick();
+        Activity add = AppDriver.follow(AppDriver.nextStarted(publish, 3000));
+        AppDriver.idleUntil(() -> false, 1500);
+        TalentJobsTest.tap(TalentJobsTest.screen(add), "下一步");
+        TalentJobsTest.tap(TalentJobsTest.screen(add), "继续");
+        AppDriver.idleUntil(() -> false, 500);
+        AppDriver.screenshot(publish, "publish-edited");
+        assertEquals(3, grid.getChildCount());
+        // published: two pictures, the first with both labels
+        publish.findViewById(R.id.btn_publish).performClick();
+        Activity post = AppDriver.follow(AppDriver.nextStarted(publish, 8000));
+        AppDriver.idleUntil(() -> false, 1500);
+        ViewGroup pics = post.findViewById(R.id.iv_detail_publish_pic);
+        assertEquals(2, pics.getChildCount());
+        pics.getChildAt(0).performClick();
+        Activity pager = AppDriver.follow(AppDriver.nextStarted(post, 3000));
+        AppDriver.idleUntil(() -> false, 500);
+        assertTrue(AppDriver.texts(TalentJobsTest.screen(pager)).containsAll(List.of("羊毛混纺双面大衣", "修身羊毛西装")));
+    }
+
+    @Test
+    public void pickLabelWriteAndPublish() throws Exception {
+        Activity publish = openPublish("13612346001");
         View s = TalentJobsTest.screen(publish);
         AppDriver.screenshot(publish, "publish-pick");
         assertTrue(AppDriver.texts(s).toString(), AppDriver.texts(s).containsAll(List.of("取消", "选择图片", "下一步", "拍照")));
@@ -112,15 +175,7 @@ public class PublishTalentTest {
         // the label menu: goods, searched by keyword
         AppDriver.idleUntil(() -> AppDriver.texts(s).contains("商品"), 3000);
         TalentJobsTest.tap(s, "商品");
-        Activity search = AppDriver.follow(AppDriver.nextStarted(publish, 3000));
-        View g = TalentJobsTest.screen(search);
-        EditText box = AppDriver.find(g, EditText.class);
-        box.setText("大衣");
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        AppDriver.idleUntil(() -> AppDriver.texts(g).contains("羊毛混纺双面大衣"), 5000);
-        AppDriver.screenshot(search, "publish-search");
-        TalentJobsTest.row(g, "羊毛混纺双面大衣").performClick();
-        AppDriver.idleUntil(search::isFinishing, 2000);
+        pickGoods(publish, "大衣", "羊毛混纺双面大衣");
         // the chosen goods shows as a label on the picture
         assertTrue(AppDriver.find(s, LabelView.class) != null);
         assertTrue(AppDriver.texts(s).contains("羊毛混纺双面大衣"));
