@@ -166,6 +166,30 @@ public class PublishTalentTest {
     }
 
     @Test
+    public void aMemberWithoutNicknameNamesHimselfFirst() throws Exception {
+        Activity publish = openPublish("13612346003");
+        com.beltatro.android_m.entity.UserEntity user = com.beltatro.android_m.utils.AccountUtils.getUser();
+        user.nickName = "";
+        com.beltatro.android_m.utils.AccountUtils.saveUser(user);
+        View s = TalentJobsTest.screen(publish);
+        TalentJobsTest.tap(s, "下一步");
+        TalentJobsTest.tap(s, "继续");
+        publish.findViewById(R.id.btn_publish).performClick();
+        View ask = TalentJobsTest.dialog("确定");
+        AppDriver.screenshot(publish, "publish-nickname");
+        assertTrue(AppDriver.texts(ask).toString(), AppDriver.texts(ask).containsAll(List.of("关闭", "取消", "确定")));
+        TalentJobsTest.tap(ask, "确定");
+        assertEquals("请先填写昵称", ShadowToast.getTextOfLatestToast());
+        ((EditText) ask.findViewById(R.id.tv_input_name)).setText("小李穿搭");
+        TalentJobsTest.tap(ask, "确定");
+        // the stand-in keeps the name and answers with it, then the post is published
+        Intent post = AppDriver.nextStarted(publish, 8000);
+        assertEquals("小李穿搭", com.beltatro.android_m.utils.AccountUtils.getUser().nickName);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(String.valueOf(post), post.getComponent().getClassName().endsWith("TalentShareDetailActivity"));
+    }
+
+    @Test
     public void pickLabelWriteAndPublish() throws Exception {
         Activity publish = openPublish("13612346001");
         View s = TalentJobsTest.screen(publish);
