@@ -62,6 +62,10 @@ public final class AppDriver {
             Field cache = AccountUtils.class.getDeclaredField("mCacheUtil");
             cache.setAccessible(true);
             cache.set(null, AppLike.getAppComponent().getCacheUtil());
+            // and a new event bus: the screens of an earlier test stay subscribed to the old one
+            Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
