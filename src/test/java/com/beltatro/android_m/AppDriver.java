@@ -83,6 +83,10 @@ public final class AppDriver {
             Field db = DbManager.class.getDeclaredField("sInstance");
             db.setAccessible(true);
             db.set(null, null);
+            // and a new event bus: the screens of an earlier test stay subscribed to the old one
+            Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
