@@ -66,12 +66,6 @@ public final class AppDriver {
             return;
         }
         app = now;
-        if (server != null) {
-            // each test meets the stand-in as seeded, whatever the tests before it bought or changed
-            server.stop();
-            server = null;
-            server();
-        }
         try {
             Field cache = AccountUtils.class.getDeclaredField("mCacheUtil");
             cache.setAccessible(true);
@@ -95,7 +89,7 @@ public final class AppDriver {
         GetValidatePresenter.time = 120;
     }
 
-    /** The backend stand-in on 127.0.0.1, started anew for each fresh app; shop.server points at it. */
+    /** The backend stand-in on 127.0.0.1, started once per sandbox; shop.server points at it. */
     public static synchronized ShopServer server() {
         freshProcess();
         if (server == null) {

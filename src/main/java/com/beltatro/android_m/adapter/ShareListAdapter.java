@@ -242,7 +242,7 @@ public class ShareListAdapter extends BaseAdapter implements View.OnClickListene
         }
         TextView attentionLabel = (TextView) ((View) homeHolder.mCbAttention.getParent()).findViewById(R.id.tv_item_attention_label);
         attentionLabel.setVisibility(homeHolder.mCbAttention.getVisibility());
-        attentionLabel.setText("0".equals(data.getIsAttention()) ? R.string.unattention : R.string.attention);
+        attentionLabel.setText("0".equals(data.getIsAttention()) ? R.string.attention : R.string.unattention);
         if (!TextUtils.isEmpty(data.getNickName())) {
             homeHolder.name.setText(data.getNickName());
         } else {

@@ -158,7 +158,7 @@ public class TalentViewHolder extends BaseViewHolder<TalentListData> implements 
         }
         TextView attentionLabel = $(R.id.tv_item_attention_label);
         attentionLabel.setVisibility(mCbAttention.getVisibility());
-        attentionLabel.setText("0".equals(data.getIsAttention()) ? R.string.unattention : R.string.attention);
+        attentionLabel.setText("0".equals(data.getIsAttention()) ? R.string.attention : R.string.unattention);
         //获取点赞
         if ("0".equals(data.getIsPraise())) {
             mPraise.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.icon_like_btn_normal));

@@ -198,7 +198,12 @@ public class OwnerTabTest {
 
     @Test
     public void favouriteGoodsListFillsSuppliesRemovesAndOpens() throws Exception {
-        MainActivity main = owner(SEEDED);
+        MainActivity main = owner("13612341205");
+        for (String goods : new String[]{"1003", "1001"}) {
+            // as the web shop's goods page adds them
+            JsBridgeTest.post("center/collect/addGoodsCollect", "", "{\"memberSid\":\"" + AccountUtils.getUser().getMemberSid()
+                    + "\",\"productSid\":\"" + goods + "\"}");
+        }
         Activity collect = open(main, R.id.osv_favorites);
         View root = collect.getWindow().getDecorView();
         AppDriver.idleUntil(() -> AppDriver.texts(root).contains("取消收藏"), 5000);

@@ -258,7 +258,7 @@ public class SettingJobsTest {
         ((EditText) fb.findViewById(R.id.et_feedback_feedback)).setText("门店营业时间不对");
         assertTrue(AppDriver.texts(fb.getWindow().getDecorView()).contains("8/200"));
         click(fb.findViewById(R.id.btn_feedback_commit));
-        assertTrue(toast("提交成功,谢谢您的反馈！"));
+        assertTrue(ShadowToast.getTextOfLatestToast(), toast("提交成功,谢谢您的反馈！"));
         assertEquals("", ((EditText) fb.findViewById(R.id.et_feedback_feedback)).getText().toString());
     }
 
