@@ -197,6 +197,25 @@ public class OwnerTabTest {
     }
 
     @Test
+    public void favouriteGoodsListFillsSuppliesRemovesAndOpens() throws Exception {
+        MainActivity main = owner(SEEDED);
+        Activity collect = open(main, R.id.osv_favorites);
+        View root = collect.getWindow().getDecorView();
+        AppDriver.idleUntil(() -> AppDriver.texts(root).contains("取消收藏"), 5000);
+        AppDriver.screenshot(collect, "favourites");
+        List<String> texts = AppDriver.texts(root);
+        assertTrue(texts.toString(), texts.containsAll(List.of("收藏", "关注", "【6折】轻量防泼水冲锋衣", "【5.6折】羊毛混纺双面大衣")));
+        RecyclerView list = AppDriver.find(root, RecyclerView.class);
+        Intent detail = MainScreenTest.tap(collect, list.getChildAt(0));
+        assertTrue(detail.getStringExtra("url"), detail.getStringExtra("url").contains("1001") && detail.getStringExtra("url").contains("501"));
+
+        list.getChildAt(0).findViewById(R.id.iv_goods_collect).performClick();
+        AppDriver.idleUntil(() -> !AppDriver.texts(root).contains("【5.6折】羊毛混纺双面大衣"), 5000);
+        assertEquals(List.of("返回", "收藏", "关注", "下拉刷新", "【6折】轻量防泼水冲锋衣", "¥", "599.00", "¥", "999.00", "取消收藏"),
+                AppDriver.texts(root));
+    }
+
+    @Test
     public void followedBrandsListOpensAndUnfollows() {
         MainActivity main = owner(SEEDED);
         Activity collect = open(main, R.id.osv_favorites);

@@ -40,10 +40,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class GoodsCollectFragment extends AppBaseFragment<CollectAndAttentionPresenter> implements CollectAndAttentionContract.View {
     private View emptyView;
-    /**
-     * Holds only the most recent batch passed to renderGoodsCollectList, not everything the
-     * adapter shows.
-     */
+    /** The goods whose supply ids renderSupplyList fills in: everything the adapter shows. */
     private List<GoodsCollectEntity> GoodsList;
     @BindView(R.id.rv_collect_list)
     EasyRecyclerView mRecyclerView;
@@ -244,6 +241,8 @@ public class GoodsCollectFragment extends AppBaseFragment<CollectAndAttentionPre
     public void renderSupplyList(SupplyGetBean supplyGetBean) {
         List<String> notFoundList = supplyGetBean.getData().getNotFound();
         List<SupplyGetBean.DataBean.ResultListBean> resultBean = supplyGetBean.getData().getResultList();
+        // a later (empty) page may have been rendered meanwhile: patch all that is shown
+        GoodsList = new ArrayList<>(GoodsAdapter.getAllData());
         if (resultBean != null && resultBean.size() > 0) {
             // For each item, the first result with the same productSid sets its supplySid.
             for (int i = 0; i < GoodsList.size(); i++) {
@@ -254,7 +253,6 @@ public class GoodsCollectFragment extends AppBaseFragment<CollectAndAttentionPre
                     }
                 }
             }
-            // The adapter is rebuilt from GoodsList, so it then shows only that batch.
             GoodsAdapter.clear();
             GoodsAdapter.addAll(GoodsList);
             GoodsAdapter.notifyDataSetChanged();
