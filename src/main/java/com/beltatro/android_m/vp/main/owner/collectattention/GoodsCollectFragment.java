@@ -180,7 +180,7 @@ public class GoodsCollectFragment extends AppBaseFragment<CollectAndAttentionPre
         if (GoodsAdapter.getCount() == 0) {
             showFragmentEmpty();
         }
-        // Only this batch is kept for renderSupplyList to patch and redisplay.
+        // renderSupplyList patches and redisplays everything shown, this batch included.
         GoodsList = list;
         // More than 5 items in total switches the footer to "no more".
         if (GoodsAdapter.getCount() > 5) {
