@@ -29,6 +29,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -103,6 +105,14 @@ public final class AppDriver {
         return server;
     }
 
+    /** The controllers of the screens launch started, to end them as the system does. */
+    private static final Map<Activity, ActivityController<?>> controllers = new WeakHashMap<>();
+
+    /** Ends a screen the way the system does when it goes (pause, stop, destroy). */
+    public static void destroy(Activity activity) {
+        controllers.remove(activity).pause().stop().destroy();
+    }
+
     /** Starts an activity the way the system does (create, start, resume, visible). */
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         freshProcess();
@@ -111,7 +121,9 @@ public final class AppDriver {
                 "android.permission.READ_EXTERNAL_STORAGE");
         ActivityController<T> controller = intent == null
                 ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);
-        return controller.setup().visible().get();
+        T activity = controller.setup().visible().get();
+        controllers.put(activity, controller);
+        return activity;
     }
 
     /**

@@ -56,7 +56,6 @@ public class CategorySearchBar extends RelativeLayout{
     }
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Width follows the spec size in any mode. Height is titlebar_height, plus the status bar
         // on API 19+: e.g. 48px + 24px measures 72px, with 24px top padding keeping content below
         // the status bar.
@@ -70,6 +69,9 @@ public class CategorySearchBar extends RelativeLayout{
             this.setPadding(0, statusBarHeight, 0, 0);
 
         }
+        // The children are measured after the padding is set, so on the first pass they already
+        // sit below it.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         setMeasuredDimension(width, height);
     }
 

@@ -159,7 +159,7 @@ public class SearchFragment extends AppBaseFragment<SearchPresenter>
                     .postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mBar.anim(null);
+                            if (mBar != null) mBar.anim(null);
                         }
                     }, 500);
         } else if (!TextUtils.isEmpty(keyword)) {
@@ -174,7 +174,7 @@ public class SearchFragment extends AppBaseFragment<SearchPresenter>
                     .postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mBar.anim(null);
+                            if (mBar != null) mBar.anim(null);
                         }
                     }, 500);
         } else {
@@ -244,6 +244,7 @@ public class SearchFragment extends AppBaseFragment<SearchPresenter>
                     .subscribe(new Action1<String>() {
                         @Override
                         public void call(String key) {
+                            if (searchHistoryFragment == null) return;
                             // Old hot tags are hidden first, then up to 10 new ones are requested;
                             // matching history records come from the local database.
                             if (!TextUtils.isEmpty(key)) {
@@ -417,7 +418,8 @@ public class SearchFragment extends AppBaseFragment<SearchPresenter>
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Clearing these lets delayed refreshes still queued see null and skip their work.
+        // Clearing these lets delayed refreshes and suggestions still queued see null and skip
+        // their work.
         searchHistoryFragment = null;
         searchResultFragment = null;
     }

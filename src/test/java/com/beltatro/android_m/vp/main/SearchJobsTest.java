@@ -164,6 +164,24 @@ public class SearchJobsTest {
         Intent guide = MainScreenTest.tap(again, again.findViewById(R.id.iv_search_icon));
         assertEquals(AllProductListActivity.class.getName(), guide.getComponent().getClassName());
         assertTrue(again.isFinishing());
+        // the box's suggestions are due half a second after the keyword was set: the app lives on
+        AppDriver.destroy(again);
+        AppDriver.idleUntil(() -> false, 2000);
+    }
+
+    @Test
+    public void leavingSearchAtOnceAfterTypingOrFromACategoryDoesNotCrash() throws Exception {
+        MainActivity main = MainScreenTest.startMain();
+        Activity s = openSearch(main);
+        field(s).setText("大衣");
+        AppDriver.destroy(s);
+        AppDriver.idleUntil(() -> false, 1000);
+
+        Activity category = openCategoryPage(main);
+        JsBridgeTest.send(category, "openNewPageNative", "{\"targetFlag\":\"gotoCategoryFlag\",\"targetId\":{\"categoryName\":\"男装\"}}");
+        Intent men = shadowOf(category).getNextStartedActivity();
+        AppDriver.destroy(AppDriver.follow(men));
+        AppDriver.idleUntil(() -> false, 1000);
     }
 
     @Test
@@ -310,6 +328,16 @@ public class SearchJobsTest {
         Activity category = openCategoryPage(main);
         CategoryFragment page = ((CategoryActivity) category).findFragment(CategoryFragment.class);
         assertEquals(main.getString(R.string.categry_url), MainScreenTest.loadedUrl(page));
+        // its bar's words sit below the status bar's strip, whole
+        View bar = category.findViewById(R.id.csb_category);
+        for (String word : List.of("首页", "搜索商品", "购物车")) {
+            View text = AppDriver.find(bar, word);
+            int[] at = new int[2];
+            text.getLocationInWindow(at);
+            assertTrue(word + " at " + at[1], at[1] + text.getHeight() / 2 > bar.getPaddingTop()
+                    && at[1] + text.getHeight() <= bar.getHeight());
+        }
+        AppDriver.screenshot(category, "category_page");
         openSearch(category, page.getView().findViewById(R.id.rl_search_container));
     }
 }
