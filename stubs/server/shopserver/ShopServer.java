@@ -1113,7 +1113,9 @@ public class ShopServer {
             case "/center/order/initOrder":
             case "/center/order/advanceConfirmOrder": {
                 OrderParam op = orderParam(r);
-                return ok(quote(need(String.valueOf(op.memberSid)), op).entity);
+                Member m = need(String.valueOf(op.memberSid));
+                expireCart(m);
+                return ok(quote(m, op).entity);
             }
             case "/center/order/confirmOrder":
                 return ok(obj("orderNo", confirmOrder(orderParam(r))));
@@ -1534,17 +1536,18 @@ public class ShopServer {
             }
             double lineMoney = s.product.price * pp.num;
             q.goods += lineMoney;
+            // the campaigns of the goods' brand and of the whole store, listed only when the line
+            // reaches one: those it reaches first, the best at the top, then those it does not yet
             List<Campaign> eligible = new ArrayList<>();
             for (Campaign c : data.campaigns) {
                 if (c.brandSid == 0 || c.brandSid == s.product.brandSid) {
                     eligible.add(c);
                 }
             }
-            int best = -1;
-            for (int i = 0; i < eligible.size(); i++) {
-                if (lineMoney >= eligible.get(i).goodsMoneyMin && (best < 0 || eligible.get(i).reduceMoney > eligible.get(best).reduceMoney)) {
-                    best = i;
-                }
+            eligible.sort(Comparator.comparing((Campaign c) -> lineMoney < c.goodsMoneyMin).thenComparing(c -> -c.reduceMoney));
+            int best = eligible.isEmpty() || lineMoney < eligible.get(0).goodsMoneyMin ? -1 : 0;
+            if (best < 0) {
+                eligible.clear();
             }
             Campaign chosen = op.firstRequest == 1 && best >= 0 ? eligible.get(best) : null;
             if (op.firstRequest != 1 && !empty(pp.activitySid) && !"0".equals(pp.activitySid)) {
@@ -1565,7 +1568,10 @@ public class ShopServer {
                         "productSid", String.valueOf(s.sid)));
             }
             activitys.add(String.valueOf(s.sid), list);
-            maxFlags.addProperty(String.valueOf(s.sid), String.valueOf(best + 1));
+            if (best >= 0) {
+                // the best one's 1-based place in the list the app shows, which puts 不参加 first
+                maxFlags.addProperty(String.valueOf(s.sid), String.valueOf(best + 2));
+            }
         }
         double afterActivity = q.goods - q.activity;
         List<JsonObject> coupons = new ArrayList<>();

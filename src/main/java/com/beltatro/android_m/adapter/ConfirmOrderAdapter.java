@@ -207,17 +207,17 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter {
         } else {
             discountRc.setVisibility(View.GONE);
         }
-        // adavalues is the server's 1-based position of the best activity; the list shown starts
-        // with the "do not join" entry, so "2" selects index 2, and "0" selects "do not join". It
-        // must parse as an int smaller than the list size. This runs on every bind of such a
+        // adavalues is read as a 1-based position into the discount list, and "0" also picks the
+        // first entry. For example, "2" selects index 1, while "0" and "1" both select index 0. It
+        // must parse as an int no larger than the list size. This runs on every bind of such a
         // row, so advanceOrder is called again whenever the row is redrawn.
         if (adavalues != null && discountList != null && discountList.size() > 0) {
             int i2 = Integer.parseInt(adavalues);
             if (i2 != 0) {
-                discountInfo.setText(discountList.get(i2).getGoodMsg());
-                discountList.get(i2).setSelected(true);
-                mView.advanceOrder(discountList.get(i2), discountList);
-                Log.e("test_again", i2 + "---" + discountList.get(i2).getGoodMsg());
+                discountInfo.setText(discountList.get(i2 - 1).getGoodMsg());
+                discountList.get(i2 - 1).setSelected(true);
+                mView.advanceOrder(discountList.get(i2 - 1), discountList);
+                Log.e("test_again", i2 + "---" + discountList.get(i2 - 1).getGoodMsg());
             } else {
                 discountInfo.setText(discountList.get(i2).getGoodMsg());
                 discountList.get(i2).setSelected(true);

@@ -33,11 +33,14 @@ import com.beltatro.android_m.model.UserModel;
 import com.beltatro.android_m.utils.AccountUtils;
 import com.beltatro.android_m.vp.lrd.LRDActivity;
 import com.beltatro.android_m.vp.main.MainActivity;
+import com.beltatro.android_m.vp.main.MainFragment;
 import com.beltatro.android_m.vp.main.MainScreenTest;
 import com.beltatro.android_m.vp.main.WebViewActivity;
 import com.beltatro.android_m.vp.main.home.HomeFragment;
+import com.beltatro.android_m.vp.main.shoppingcart.ShoppingCartFragment;
 import com.beltatro.android_m.vp.pay.PayActivity;
 import com.beltatro.android_m.vp.setting.deliveryaddress.DeliveryAddressActivity;
+import com.beltatro.android_m.widget.SwipeMenuLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.tsy.sdk.pay.PaySwitch;
@@ -130,13 +133,46 @@ public class OrderJobsTest {
         assertEquals("所选活动不满足条件，已取消", ShadowToast.getTextOfLatestToast());
         assertTrue(texts(confirm).contains("野径满400减50"));
 
-        // the goods left the cart meanwhile: the next pricing sends the user back
-        UserModel model = userModel();
-        model.deleteCartAllByMemberSid(AccountUtils.getUser().getMemberSid()).toBlocking().first();
+        // the cart's hold time ran out meanwhile: the next pricing sends the user back
+        AppDriver.server().ageCart(AccountUtils.getUser().getMemberSid(), 121);
         confirm.findViewById(R.id.ll_confirm_coupon).performClick();
         pick(1);
         assertTrue(AppDriver.idleUntil(confirm::isFinishing, 5000));
         assertEquals("商品已经超时，请重新加入购物车", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void twoLinesARefusedPromotionFallsBackToEachLinesBest() throws Exception {
+        UserEntity user = MainScreenTest.signIn("13710000010", 0);
+        address(user, "张三");
+        // a suit and running shoes, both sent from 回龙观店: one group of the cart, checked out together
+        userModel().addToCart("1004", "503", "1010", "100401", user.getMemberSid(), "", "1", "1", "0").toBlocking().first();
+        userModel().addToCart("1005", "502", "1010", "100504", user.getMemberSid(), "", "1", "1", "0").toBlocking().first();
+        MainActivity main = MainScreenTest.startMain();
+        MainScreenTest.tapTab(main, MainFragment.SHOPPING_CART);
+        View cart = MainScreenTest.tab(main, ShoppingCartFragment.class).getView();
+        AppDriver.idleUntil(() -> AppDriver.find(cart, "缓震跑步鞋") != null, 5000);
+        AppDriver.idleUntil(() -> false, 500);
+        for (String name : new String[]{"修身羊毛西装", "缓震跑步鞋"}) {
+            up(AppDriver.find(cart, name), v -> v instanceof SwipeMenuLayout).findViewById(R.id.cb_shopping).performClick();
+            AppDriver.idleUntil(() -> false, 300);
+        }
+        ConfirmOrderActivity confirm = (ConfirmOrderActivity) AppDriver.follow(MainScreenTest.tap(main, cart.findViewById(R.id.btn_cart_balance)));
+        // 1299 less 全场满500减30, 459 less 野径满400减50
+        assertTrue(AppDriver.idleUntil(() -> "1678.00".equals(money(confirm)), 5000));
+
+        up(AppDriver.find(confirm.mListView, "缓震跑步鞋"), v -> v.getParent() == confirm.mListView)
+                .findViewById(R.id.rl_confirm_order_discount_info).performClick();
+        pick(1);
+        assertTrue(AppDriver.idleUntil(() -> "所选活动不满足条件，已取消".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        AppDriver.idleUntil(() -> false, 1500);
+        assertEquals("1678.00", money(confirm));
+        List<String> texts = texts(confirm);
+        assertTrue(texts.toString(), texts.contains("全场满500减30") && texts.contains("野径满400减50"));
+        // and no more pricing that the stand-in refuses again
+        int toasts = ShadowToast.shownToastCount();
+        AppDriver.idleUntil(() -> false, 1000);
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -304,6 +340,14 @@ public class OrderJobsTest {
         assertTrue(AppDriver.idleUntil(() -> money(confirm).length() > 0, 5000));
         AppDriver.idleUntil(() -> false, 300);
         return confirm;
+    }
+
+    /** The view walked up from v to the first parent that stop accepts. */
+    static View up(View v, java.util.function.Predicate<View> stop) {
+        while (!stop.test(v)) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     /** Submits the order and returns the pay screen's Intent. */
