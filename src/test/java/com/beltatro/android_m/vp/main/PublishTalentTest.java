@@ -10,14 +10,18 @@ import android.content.Intent;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.beltatro.android_m.AppDriver;
 import com.beltatro.android_m.R;
+import com.beltatro.android_m.widget.labelview.ImageViewDrawableOverlay;
 import com.beltatro.android_m.widget.labelview.LabelView;
 import com.beltatro.android_m.vp.main.talent.activity.PublishTalentActivity;
 
@@ -204,6 +208,15 @@ public class PublishTalentTest {
         assertTrue(AppDriver.find(s, LabelView.class) != null);
         assertTrue(AppDriver.texts(s).contains("羊毛混纺双面大衣"));
         AppDriver.screenshot(publish, "publish-label");
+        // a tap on the picture labels it again: the same goods twice is refused
+        View picture = AppDriver.find(s, ImageViewDrawableOverlay.class);
+        long t = SystemClock.uptimeMillis();
+        picture.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        picture.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 20, 20, 0));
+        AppDriver.idleUntil(() -> false, 500);
+        pickGoods(publish, "大衣", "羊毛混纺双面大衣");
+        AppDriver.idleUntil(() -> false, 300);
+        assertEquals("该标签已经添加过了", ShadowToast.getTextOfLatestToast());
 
         TalentJobsTest.tap(s, "继续");
         ((EditText) publish.findViewById(R.id.et_content)).setText("大衣到了，很暖和");
@@ -222,6 +235,15 @@ public class PublishTalentTest {
         AppDriver.idleUntil(() -> false, 500);
         assertTrue(AppDriver.texts(TalentJobsTest.screen(pager)).contains("羊毛混纺双面大衣"));
         pager.finish();
+
+        // like, then unlike, on the detail
+        TextView likes = post.findViewById(R.id.tv_detail_praise_num);
+        post.findViewById(R.id.ll_detail_praise_parent).performClick();
+        AppDriver.idleUntil(() -> false, 1000);
+        assertEquals("1", likes.getText().toString());
+        post.findViewById(R.id.ll_detail_praise_parent).performClick();
+        AppDriver.idleUntil(() -> false, 1000);
+        assertEquals("0", likes.getText().toString());
 
         // my own post: delete it from its detail
         TalentJobsTest.tap(d, "更多");

@@ -263,10 +263,28 @@ public class RefundJobsTest {
         click(apply.findViewById(R.id.bt_refund_sendapply));
         assertEquals("请输入退款数量", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        // a field in the wrong form is refused with what its check asks for
+        click(apply.findViewById(R.id.rl_refund_apply_amount));
+        pick(5);
+        ((EditText) apply.findViewById(R.id.et_refund_contact)).setText("张三3");
+        ((EditText) apply.findViewById(R.id.et_refund_way)).setText("1361234abcd");
+        ((EditText) apply.findViewById(R.id.et_refund_ali_account)).setText("zhangsan@example.com");
+        click(apply.findViewById(R.id.bt_refund_sendapply));
+        assertEquals("联系人请填写中文或英文，最多20个字符", ShadowToast.getTextOfLatestToast());
+        ((EditText) apply.findViewById(R.id.et_refund_contact)).setText("张三");
+        click(apply.findViewById(R.id.bt_refund_sendapply));
+        assertEquals("联系电话请填写数字或符号，最多20个字符", ShadowToast.getTextOfLatestToast());
 
         Activity express = open("gotoSubmitLogisticsInfo", "{\"refundNo\":\"" + refund() + "\",\"sendType\":\"1\"}");
         click(express.findViewById(R.id.btn_express_commit));
         assertEquals("请选择快递公司", ShadowToast.getTextOfLatestToast());
+        ((EditText) express.findViewById(R.id.et_refund_express)).setText("顺丰速运顺丰速运顺丰速运顺丰速运");
+        click(express.findViewById(R.id.btn_express_commit));
+        assertEquals("快递公司最多30个字符", ShadowToast.getTextOfLatestToast());
+        ((EditText) express.findViewById(R.id.et_refund_express)).setText("顺丰速运");
+        ((EditText) express.findViewById(R.id.et_refund_express_numbeer)).setText("SF 1234567890");
+        click(express.findViewById(R.id.btn_express_commit));
+        assertEquals("快递单号请填写字母或数字，最多100个字符", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(express).getNextStartedActivity() == null);
     }
 

@@ -396,7 +396,7 @@ public class TalentShareDetailActivity extends TitleBaseActivity<TalentPresenter
                     mPresenter.getTalentShareDetail(noteId,"");
                     break;
                 case 3:
-                    mPraiseNum.setText(event.getPraisecount());
+                    mPraiseNum.setText(String.valueOf(event.getPraisecount()));
                     mData.setIsPraise(event.getFlag());
                     break;
             }
