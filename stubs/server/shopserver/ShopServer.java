@@ -2418,6 +2418,7 @@ public class ShopServer {
         String to = r.s("endTime") == null ? "" : r.s("endTime");
         List<JsonObject> list = new ArrayList<>();
         double sum = 0;
+        int pieces = 0;
         for (Order o : orders.values()) {
             String day = "1".equals(o.status) ? time(o.paidTime) : null;
             if (day == null || (!from.isEmpty() && day.compareTo(from) < 0) || (!to.isEmpty() && day.substring(0, 10).compareTo(to) > 0)) {
@@ -2435,10 +2436,11 @@ public class ShopServer {
                             "saleSum", l.num, "saleMoneySum", Math.round(l.paid * 100) / 100.0, "pointPrice", 0, "brandTickeMoney", 0,
                             "ftje", Math.round(discount * 100) / 100.0, "ftq", 0));
                     sum += l.paid;
+                    pieces += l.num;
                 }
             }
         }
-        return ok(obj("totalCount", list.size(), "guideSaleMoneySum", Math.round(sum * 100) / 100.0,
+        return ok(obj("totalCount", pieces, "guideSaleMoneySum", Math.round(sum * 100) / 100.0,
                 "guideSaleList", page(list, r.n("page", 1), r.n("pageSize", 10))));
     }
 

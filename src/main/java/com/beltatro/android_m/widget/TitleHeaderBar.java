@@ -105,11 +105,16 @@ public class TitleHeaderBar extends RelativeLayout {
         mRightContainer.setOnClickListener(listener);
     }
 
-    /** Shows the icon at the right instead of the text. */
+    /**
+     * Shows the icon at the right instead of the text; a placeholder icon with a string of its own
+     * name (e.g. share) shows that word beside it.
+     */
     public void setCustomizedRightView(int resId) {
         mRightImage.setImageResource(resId);
         mRightImage.setVisibility(VISIBLE);
-        mRightText.setVisibility(GONE);
+        int word = getResources().getIdentifier(getResources().getResourceEntryName(resId), "string", getResources().getResourcePackageName(resId));
+        mRightText.setText(word == 0 ? null : getResources().getString(word));
+        mRightText.setVisibility(word == 0 ? GONE : VISIBLE);
         mRightContainer.setVisibility(VISIBLE);
     }
 

@@ -199,6 +199,11 @@ public class PublishTalentTest {
         View s = TalentJobsTest.screen(publish);
         AppDriver.screenshot(publish, "publish-pick");
         assertTrue(AppDriver.texts(s).toString(), AppDriver.texts(s).containsAll(List.of("取消", "选择图片", "下一步", "拍照")));
+        // and 拍照 lies on the screen, not below it
+        View camera = AppDriver.find(s, "拍照");
+        int[] at = new int[2];
+        camera.getLocationInWindow(at);
+        assertTrue("拍照 at " + at[1], at[1] + camera.getHeight() <= s.getRootView().getHeight());
         TalentJobsTest.tap(s, "下一步");
         // the label menu: goods, searched by keyword
         AppDriver.idleUntil(() -> AppDriver.texts(s).contains("商品"), 3000);

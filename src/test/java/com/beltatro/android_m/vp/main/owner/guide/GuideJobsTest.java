@@ -158,7 +158,7 @@ public class GuideJobsTest {
     public void allProductsShowSectionsCategoriesAndLoadMore() throws Exception {
         AllProductListActivity list = allProducts();
         View root = root(list);
-        for (String s : new String[]{"缓震跑步鞋", "野径", "549.00", "女装", "森屿", "男装", "全部分类", "当季分类"}) {
+        for (String s : new String[]{"缓震跑步鞋", "野径", "599.00", "女装", "森屿", "男装", "全部分类", "当季分类"}) {
             waitFor(root, s);
         }
         android.widget.ImageView slide = AppDriver.find(list.findViewById(R.id.productlist_banner), android.widget.ImageView.class);
@@ -190,7 +190,7 @@ public class GuideJobsTest {
     public void detailShowsStockPerColourAndSize() throws Exception {
         SingleProductActivity detail = jacket();
         View root = root(detail);
-        for (String s : new String[]{"¥549.00", "吊牌价： ¥999.00", "野径专柜", "回龙观店四层", "加入购物车", "立即购买", "送货上门"}) {
+        for (String s : new String[]{"¥599.00", "吊牌价： ¥999.00", "野径专柜", "回龙观店四层", "分享", "购物车", "加入购物车", "立即购买", "送货上门"}) {
             waitFor(root, s);
         }
         AppDriver.screenshot(detail, "guide_detail");
@@ -218,6 +218,9 @@ public class GuideJobsTest {
         assertEquals("1008", cart.get(0).getShopSid());
         assertEquals("0", cart.get(0).getExpressType());
         assertEquals("轻量防泼水冲锋衣", cart.get(0).getCartItems().get(0).getName());
+        // at the price the detail shows
+        assertEquals(((TextView) detail.findViewById(R.id.singleproduct_currentPrice)).getText().toString(),
+                "¥" + cart.get(0).getCartItems().get(0).getPromotionPrice());
 
         detail.findViewById(R.id.singleproduct_buy).performClick();
         tap(popup(), "确定");
@@ -305,7 +308,7 @@ public class GuideJobsTest {
         tap(root(edit), "真丝印花衬衫");
         tap(root(edit), "推荐商品");
         Activity push = AppDriver.follow(AppDriver.nextStarted(edit, 2000));
-        waitFor(root(push), "真丝印花衬衫  ¥359");
+        waitFor(root(push), "真丝印花衬衫  ¥399");
 
         android.widget.GridView grid = push.findViewById(R.id.mgv_refund_gridView);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
@@ -329,10 +332,10 @@ public class GuideJobsTest {
     @Test
     public void salesRecordPagesThroughTheGuidesPaidSales() throws Exception {
         UserEntity user = MainScreenTest.signIn("13612341703", 0);
-        model().addToCart("1002", "501", "1004", "100201", user.getMemberSid(), "G1001", "0", "1", "2", "1", "真丝印花衬衫")
+        model().addToCart("1002", "501", "1004", "100201", user.getMemberSid(), "G1001", "0", "2", "2", "1", "真丝印花衬衫")
                 .toBlocking().first();
         String order = post("center/order/confirmOrder", "{\"memberSid\":" + user.getMemberSid()
-                + ",\"expressType\":0,\"shopSid\":\"1004\",\"products\":[{\"proDetailSid\":100201,\"productSid\":1002,\"num\":1}]}");
+                + ",\"expressType\":0,\"shopSid\":\"1004\",\"products\":[{\"proDetailSid\":100201,\"productSid\":1002,\"num\":2}]}");
         String orderNo = order.replaceAll(".*\"orderNo\":\"([^\"]+)\".*", "$1");
         post("pay/notify", "{\"orderNo\":\"" + orderNo + "\"}");
 
@@ -347,7 +350,8 @@ public class GuideJobsTest {
         assertTrue(start.getText().toString().matches("\\d{4}-\\d{2}-\\d{2}"));
         tap(root, "查询");
         waitFor(root, orderNo);
-        waitFor(root, "合计数量:1");
+        // two pieces in the one line
+        waitFor(root, "合计数量:2");
         assertTrue(AppDriver.texts(root).containsAll(List.of("森屿专柜", "森屿", "真丝印花衬衫")));
         AppDriver.screenshot(sales, "guide_sales_record");
         tap(root, "下一页");
@@ -361,6 +365,6 @@ public class GuideJobsTest {
         end.performClick();
         popup().findViewById(R.id.smhqmall_pw_confirm).performClick();
         tap(root, "查询");
-        waitFor(root, end.getText().toString().compareTo(java.time.LocalDate.now().toString()) < 0 ? "合计数量:0" : "合计数量:1");
+        waitFor(root, end.getText().toString().compareTo(java.time.LocalDate.now().toString()) < 0 ? "合计数量:0" : "合计数量:2");
     }
 }
