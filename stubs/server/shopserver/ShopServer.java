@@ -2258,6 +2258,8 @@ public class ShopServer {
                 sh.status = sh.status == 0 ? 1 : 2;
                 sh.reason = null;
                 sh.price = money(price);
+                // one price for the goods wherever it is shown, carted and ordered
+                pr.price = price;
                 sh.guideId = g.guideId;
                 sh.time = System.currentTimeMillis();
                 sh.sid = sh.sid == 0 ? ++nextId : sh.sid;
