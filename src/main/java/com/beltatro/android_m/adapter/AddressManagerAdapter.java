@@ -197,6 +197,7 @@ public class AddressManagerAdapter extends LIBBaseAdapter<DeliveryAddressEntity,
                                 @Override
                                 public void loadFailed(String failedAttention) {
                                     mActivity.get().hideLoading();
+                                    mActivity.get().showMessage(failedAttention);
                                 }
                             });
                         }
