@@ -100,9 +100,13 @@ public class CartItemViewHolder extends BaseViewHolder<CartItemsEntity> {
             CartItemEntity entity = getItem(position);
             if (!TextUtils.isEmpty(entity.getProPicture())) {
                 GlideUtils.load(getContext(), iteImageView, "http://images.store.example/images", entity.getProPicture(), R.mipmap.placehold);
+            } else {
+                iteImageView.setImageResource(R.mipmap.placehold);
             }
             if (!TextUtils.isEmpty(entity.getName())) {
                 iteTextView.setText(entity.getName());
+            } else {
+                iteTextView.setText("");
             }
             // Quantity is formatted through the amountx string with qty as its argument.
             iteAmountTextView.setText(ResourceUtil.getString(R.string.amountx, entity.getQty()));
