@@ -51,6 +51,7 @@ public class CartItemsAdapter extends LIBBaseAdapter<CartItemsEntity, Shoppingca
     public CartItemsAdapter(List<CartItemsEntity> data, AppBaseActivity appBaseActivity) {
         super(data);
         mActivity = new WeakReference<>(appBaseActivity);
+        context = appBaseActivity.getApplicationContext();
     }
 
     /**
@@ -115,6 +116,7 @@ public class CartItemsAdapter extends LIBBaseAdapter<CartItemsEntity, Shoppingca
             }
         });
 
+        edit.setText(entity.isEdit() ? R.string.update_alert_ok : R.string.edit);
         edit.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 AnalysysAgent.track(context, "ViewCartPage_400001");
