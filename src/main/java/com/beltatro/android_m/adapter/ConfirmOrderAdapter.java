@@ -150,6 +150,7 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter {
         // marked selected.
         if (discountList != null && discountList.size() > 0) {
             OrderActivityEntity discountEntity;
+            discountInfo.setText("");
             for (Iterator iterator = discountList.iterator(); iterator.hasNext(); ) {
                 discountEntity = (OrderActivityEntity) iterator.next();
                 boolean isChecked = discountEntity.isSelected();
@@ -180,6 +181,7 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter {
                         discountWindow.setLisetener(new BasePopupwindow.OnSelectedListener<OrderActivityEntity>() {
                             @Override
                             public void callBackSelectedItem(OrderActivityEntity baseWrapWheelString) {
+                                adavalues = null;
                                 discountInfo.setText(baseWrapWheelString.getGoodMsg());
                                 mView.advanceOrder(baseWrapWheelString, discountList);
                                 // Clears every flag, then selects entries whose sid equals the
@@ -210,7 +212,8 @@ public class ConfirmOrderAdapter extends BaseExpandableListAdapter {
         // adavalues is read as a 1-based position into the discount list, and "0" also picks the
         // first entry. For example, "2" selects index 1, while "0" and "1" both select index 0. It
         // must parse as an int no larger than the list size. This runs on every bind of such a
-        // row, so advanceOrder is called again whenever the row is redrawn.
+        // row until a discount is picked in the wheel, so advanceOrder is called again whenever
+        // the row is redrawn.
         if (adavalues != null && discountList != null && discountList.size() > 0) {
             int i2 = Integer.parseInt(adavalues);
             if (i2 != 0) {
