@@ -42,6 +42,7 @@ public class ExpireCartAdapter extends BaseAdapter {
             if (sid == list.get(i).getSid()) {
                 list.remove(list.get(i));
                 notifyDataSetChanged();
+                i--;
             }
         }
     }
