@@ -72,9 +72,11 @@ public class GoodsCollectViewHolder extends BaseViewHolder<GoodsCollectEntity>{
                 mOriginalPriceUmit.setVisibility(View.VISIBLE);
                 mOriginalPriceUmit.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             }else{
+                mOriginalPrice.setText("");
                 mOriginalPriceUmit.setVisibility(View.GONE);
             }
         }else{
+            mOriginalPrice.setText("");
             mOriginalPriceUmit.setVisibility(View.GONE);
         }
 
