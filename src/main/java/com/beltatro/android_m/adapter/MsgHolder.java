@@ -26,16 +26,22 @@ public class MsgHolder extends BaseViewHolder<PrivateMsgEntity> {
 
     @Override
     public void setData(PrivateMsgEntity entity) {
-        // Empty fields are skipped, not cleared. A reused view keeps the previous message's text
-        // for any field that is empty here.
+        // Empty fields are cleared, so a reused view shows no text left over from the
+        // previous message.
         if (!TextUtils.isEmpty(entity.getCreateTime())) {
             mTime.setText(entity.getCreateTime());
+        } else {
+            mTime.setText("");
         }
         if (!TextUtils.isEmpty(entity.getTitle())) {
             mTitle.setText(entity.getTitle());
+        } else {
+            mTitle.setText("");
         }
         if (!TextUtils.isEmpty(entity.getContent())) {
             mContent.setText(entity.getContent());
+        } else {
+            mContent.setText("");
         }
     }
 }
