@@ -30,15 +30,21 @@ public class MsgWithPicHolder extends BaseViewHolder<PrivateMsgEntity> {
 
     @Override
     public void setData(PrivateMsgEntity entity) {
-        // Empty fields are skipped, not cleared, so a reused row keeps the earlier text for them.
+        // Empty fields are cleared, so a reused row never keeps the earlier text for them.
         if (!TextUtils.isEmpty(entity.getCreateTime())) {
             mTime.setText(entity.getCreateTime());
+        } else {
+            mTime.setText("");
         }
         if (!TextUtils.isEmpty(entity.getTitle())) {
             mTitle.setText(entity.getTitle());
+        } else {
+            mTitle.setText("");
         }
         if (!TextUtils.isEmpty(entity.getContent())) {
             mContent.setText(entity.getContent());
+        } else {
+            mContent.setText("");
         }
 
         // getPicture() must be non-null. The path is appended to a fixed base and backslashes
