@@ -138,10 +138,10 @@ public class NineViewAdapter extends BaseAdapter implements android.view.View.On
                 childViewHolder = (ChildViewHolder) v.getTag(R.string.notes_tag_0);
                 position = (int) v.getTag(R.string.notes_tag_1);
                 if(isShowAdd){//有添加按钮
-                    // With isShowAdd, the last list index is treated as the add cell, which relies
-                    // on the marker entry being last. onItemClickListerner must be set before any
+                    // With isShowAdd, the entry carrying the "showAdd" marker is treated as the add
+                    // cell. onItemClickListerner must be set before any
                     // click.
-                    if(mList.size() - 1 == position){//最后一条
+                    if("showAdd".equals(mList.get(position).picUrl)){//最后一条
                         onItemClickListerner.onAddPicClick(v,position);
                     }else{
                         //展示大图
