@@ -58,6 +58,7 @@ public class PicSelectorAdapter extends BaseAdapter implements View.OnClickListe
         }
         ImageView sdvPhoto = LIBViewHolder.get(convertView, R.id.iv_refund_photo);
         ImageView ivDel = LIBViewHolder.get(convertView, R.id.iv_refund_pic_clear);
+        convertView.setVisibility(View.VISIBLE);
         // The position equal to the list size is the add-picture cell.
         if (position == photoPaths.size()) {
             GlideUtils.load(context, sdvPhoto, R.mipmap.icon_addpiclabel);
@@ -70,7 +71,7 @@ public class PicSelectorAdapter extends BaseAdapter implements View.OnClickListe
         } else {
             String path = photoPaths.get(position);
             StringBuilder sb = new StringBuilder();
-            if (path.startsWith("http://")) {
+            if (path.startsWith("http://") || path.startsWith("https://")) {
                 sb.append(path);
             } else {
                 sb.append("file://");
