@@ -61,6 +61,7 @@ public class SearchViewHolder extends BaseViewHolder<SearchProductEntity> {
             disC.setVisibility(View.INVISIBLE);
             opC.setVisibility(View.GONE);
         } else {
+            disC.setVisibility(View.VISIBLE);
             double originP = datas.getOriginalPrice();
             // The struck-through original price is shown only when it is positive.
             if (originP > 0) {
