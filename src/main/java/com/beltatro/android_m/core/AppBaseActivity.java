@@ -281,6 +281,7 @@ public abstract class AppBaseActivity<P extends BasePresenter> extends BaseActiv
         mPresenter = null;
         mApplication = null;
         isActive = false;
+        UIUtils.closeDialog(loadingDialog);
         ActivityUtil.getInstance().finishActivity(this);
         super.onDestroy();
     }
