@@ -292,6 +292,7 @@ public class SqlLiteDownloadProvider implements DownloadProvider {
 
         db.beginTransaction();
         SQLiteStatement stat = db.compileStatement(sql);
+        try {
 
         // Ids are bound as text. The INT column affinity turns numeric text back into integers, so
         // the key still matches integer lookups.
@@ -307,7 +308,10 @@ public class SqlLiteDownloadProvider implements DownloadProvider {
         stat.clearBindings();
 
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            stat.close();
+            db.endTransaction();
+        }
     }
 
     //批量添加地址信息
@@ -319,6 +323,7 @@ public class SqlLiteDownloadProvider implements DownloadProvider {
         // nothing.
         SQLiteStatement stat = db.compileStatement(sql);
         db.beginTransaction();
+        try {
 
         for (int i = 0; i < task.size(); i++) {
             stat.bindString(1, String.valueOf(task.get(i).getId()));
@@ -331,7 +336,10 @@ public class SqlLiteDownloadProvider implements DownloadProvider {
             stat.clearBindings();
         }
         db.setTransactionSuccessful();
-        db.endTransaction();
+        } finally {
+            stat.close();
+            db.endTransaction();
+        }
     }
 
     public void updateAreaInfoBean(AreaInfoBean task) {
