@@ -93,8 +93,11 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
             message.put("handlerName", handlerName);
             message.put("data", data);
             if (responseCallback != null) {
-                String callbackId = "JAVA_CB_" + (++uniqueId) + "_" + System.currentTimeMillis();
-                responseCallbacks.put(callbackId, responseCallback);
+                String callbackId;
+                synchronized (responseCallbacks) {
+                    callbackId = "JAVA_CB_" + (++uniqueId) + "_" + System.currentTimeMillis();
+                    responseCallbacks.put(callbackId, responseCallback);
+                }
                 message.put("callbackId", callbackId);
             }
         } catch (JSONException e) {
@@ -126,7 +129,10 @@ public class BridgeWebView extends WebView implements WebViewJavascriptBridge {
             String responseId = message.optString("responseId");
             if (!TextUtils.isEmpty(responseId)) {
                 // 页面对原生 callHandler 的回复
-                CallBackFunction function = responseCallbacks.remove(responseId);
+                CallBackFunction function;
+                synchronized (responseCallbacks) {
+                    function = responseCallbacks.remove(responseId);
+                }
                 if (function != null) {
                     function.onCallBack(message.optString("responseData"));
                 }
