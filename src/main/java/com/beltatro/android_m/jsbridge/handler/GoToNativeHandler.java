@@ -30,6 +30,7 @@ import com.beltatro.android_m.vp.search.SearchActivity;
 import com.beltatro.commonlibrary.utils.RxUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -236,8 +237,9 @@ public class GoToNativeHandler extends BaseBridgeHandler {
                                     public void onNext(List<CartItemsEntity> result) {
                                         // An item is selected when its proDetailSid, productSid
                                         // and expressType equal the page's values and its
-                                        // supplySid occurs within sSid. For example, sSid "12,34"
-                                        // accepts supplySid "12" or "34".
+                                        // non-empty supplySid is one of the comma-separated ids
+                                        // in sSid. For example, sSid "12,34" accepts supplySid
+                                        // "12" or "34".
                                         ArrayList<CartItemEntity> selectCarts = new ArrayList<>();
                                         for (int i = 0; i < result.size(); i++) {
                                             CartItemsEntity cartItemsEntity = result.get(i);
@@ -251,7 +253,7 @@ public class GoToNativeHandler extends BaseBridgeHandler {
                                                 String supplySid = cartItem.getSupplySid();
                                                 String productSid = cartItem.getProductSid();
                                                 String expressType = cartItem.getExpressType();
-                                                boolean hasSupplySid = sSid.contains(supplySid);
+                                                boolean hasSupplySid = !TextUtils.isEmpty(supplySid) && Arrays.asList(sSid.split(",")).contains(supplySid);
                                                 if (TextUtils.equals(proDetailSid, detailSid) && hasSupplySid && TextUtils.equals(productSid, ps) && TextUtils.equals(expressType, et)) {
                                                     if (TextUtils.equals(expressType, "0") && TextUtils.equals(shopSid, shSid)) {
                                                         selectCarts.add(cartItem);
