@@ -27,8 +27,8 @@ public class PhoneCallHandler extends  BaseBridgeHandler{
                 // value is still passed on.
                 String phone = new JSONObject(data).optString("telephoneNum");
                 String servicePhone =StringUtils.telephoneClearHorizontalLine(phone);
-                // The call intent is only built; no call is started.
-                new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + servicePhone));
+                // Starts the call.
+                mActivity.startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + servicePhone)));
             }catch (Exception e){
                 e.printStackTrace();
             }
