@@ -1,5 +1,6 @@
 package com.beltatro.android_m.jsbridge.handler;
 
+import android.net.Uri;
 import android.view.View;
 
 import com.beltatro.android_m.R;
@@ -34,10 +35,11 @@ public class ShareHandler extends  BaseBridgeHandler{
                s.url = obj.optString("link");
                s.title = obj.optString("title");
                s.price = obj.optString("price");
-               // Each appended part starts with "&", e.g. "&title=Hat", so the page URL is
-               // expected to carry a query already. The values are appended as they are, without
-               // encoding.
-               s.copyLink = StringUtils.concat(url, "&title=" + s.title, "&price=" + s.price, "&imgSrc=" + s.rarPicture);
+               // The first appended part starts with "?" when the page URL has no query yet and
+               // with "&" otherwise; later parts start with "&", e.g. "&price=10". The values are
+               // encoded before they are appended.
+               String sep = (url != null && url.indexOf('?') >= 0) ? "&" : "?";
+               s.copyLink = StringUtils.concat(url, sep + "title=" + Uri.encode(s.title), "&price=" + Uri.encode(s.price), "&imgSrc=" + Uri.encode(s.rarPicture));
                TitleHeaderBar titleHeaderBar = ((WebViewActivity) mActivity).getTitleHeaderBar();
                // Each call sets the share icon again and replaces the earlier click listener.
                titleHeaderBar.setCustomizedRightView(R.mipmap.white_share);
