@@ -67,6 +67,7 @@ public class ShowToastHandler extends BaseBridgeHandler {
         // Left button reads "cancel" and right reads "confirm"; each sends its answer, then closes
         // the dialog.
         NormalOnlyOneButtonDialog dialog = new NormalOnlyOneButtonDialog(mActivity, type);
+        final CallBackFunction callback = mCallback;
         dialog.content(msg).
                 title("").
                 cornerRadius(5).
@@ -83,7 +84,7 @@ public class ShowToastHandler extends BaseBridgeHandler {
             public void onBtnLeftClick() {
                 // Cancel answers {"result":"false"}.
                 JSONObject data = PresTojson("false");
-                mCallback.onCallBack(data.toString());
+                callback.onCallBack(data.toString());
                 dialog.dismiss();
             }
         });
@@ -92,7 +93,7 @@ public class ShowToastHandler extends BaseBridgeHandler {
             public void onBtnRightClick() {
                 // Confirm answers {"result":"true"}.
                 JSONObject data = PresTojson("true");
-                mCallback.onCallBack(data.toString());
+                callback.onCallBack(data.toString());
                 dialog.dismiss();
             }
         });
