@@ -239,7 +239,7 @@ public class TalentModel extends BaseModel<ServiceManager,CacheManager>
      */
     @Override
     public Observable<TalentListEntity> getMemberInvitations(String mt, int currentPage, int pageSize, boolean fromMore) {
-        String otherUrl= ResourceUtil.getString(R.string.url_all_invitation_new,currentPage,RESULT_PER_PAGE);
+        String otherUrl= ResourceUtil.getString(R.string.url_all_invitation_new,currentPage,pageSize);
         String url = "https://app.mall.example/community/" + otherUrl;
         String loginMemberSid="";
         int otherqueryType=8;
