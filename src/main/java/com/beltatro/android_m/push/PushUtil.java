@@ -97,7 +97,7 @@ public class PushUtil {
                 resultIntent.putExtra(Constants.PARAM, params);
             }
             if (context instanceof Activity || clazz == SplashActivity.class) {
-                Intent notifyIntent = new Intent(context, clazz);
+                Intent notifyIntent = resultIntent;
                 int requestCode = (int) SystemClock.uptimeMillis();
                 PendingIntent pendIntent = PendingIntent.getActivity(context, requestCode,
                         notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -181,6 +181,9 @@ public class PushUtil {
             if (context instanceof Activity || clazz == SplashActivity.class) {
                 if (clazz != context.getClass()) {
 
+                }
+                if (!(context instanceof Activity)) {
+                    resultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 context.startActivity(resultIntent);
             } else {
