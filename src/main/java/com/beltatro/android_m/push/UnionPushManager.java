@@ -232,7 +232,7 @@ public class UnionPushManager implements HuaweiApiClient.ConnectionCallbacks , H
             String topic=jsonObject.optString("topic");
             String message=jsonObject.optString("message");
             String egpush_cinfo=jsonObject.optString("EGPUSH_CINFO");
-            JSONObject egpush=new JSONObject(egpush_cinfo);
+            JSONObject egpush=TextUtils.isEmpty(egpush_cinfo)?new JSONObject():new JSONObject(egpush_cinfo);
             String action = egpush.optString("ACTION");
             String actiontype=egpush.optString("ACTIONTYPE");
             String campaign_id=egpush.optString("campaign_id");
@@ -268,7 +268,7 @@ public class UnionPushManager implements HuaweiApiClient.ConnectionCallbacks , H
                 Exception e) {
            e.printStackTrace();
             if(e instanceof PushLackParamException) {
-                PushUtil.onlyShowNotifation(context, 1,((PushLackParamException) e).getTopic(),((PushLackParamException) e).getMsg(), ((PushLackParamException) e).getUrl(),((PushLackParamException) e).getAction(),((PushLackParamException) e).getActiontype());
+                PushUtil.onlyShowNotifation(context != null ? context : AppLike.getContext(), 1,((PushLackParamException) e).getTopic(),((PushLackParamException) e).getMsg(), ((PushLackParamException) e).getUrl(),((PushLackParamException) e).getAction(),((PushLackParamException) e).getActiontype());
             }
         }
     }
