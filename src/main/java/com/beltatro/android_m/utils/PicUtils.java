@@ -94,6 +94,9 @@ public class PicUtils {
         int mSampleSize = calculateInSampleSize(options, requestWidth, requestHeight);
         options.inSampleSize = mSampleSize;
         Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        if (bitmap == null) {
+            return null;
+        }
         Matrix matrix = new Matrix();
         int degree = readPictureDegree(path);
         // The crop branch below returns before this matrix is used, so a cropped result keeps the
@@ -216,7 +219,7 @@ public class PicUtils {
         if(!tempFileDir.exists()){
             tempFileDir.mkdirs();
         }
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(fileDirPath + "/" + outPutFileName);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -242,21 +245,27 @@ public class PicUtils {
             if (bitmap != null) {
                 bitmap.recycle();
             }
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return false;
     }
 
 
     /**
-     * Resolves a MediaStore Uri to a file path from the DATA column. Returns null only when the
-     * query returns no cursor. managedQuery ties the cursor to the activity's lifecycle.
+     * Resolves a MediaStore Uri to a file path from the DATA column. Returns null when the
+     * query returns no cursor or no rows. managedQuery ties the cursor to the activity's lifecycle.
      */
     public static String getPath(Uri uri, Activity activity) {
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = activity.managedQuery(uri, projection, null, null, null);
-        if (cursor != null) {
+        if (cursor != null && cursor.moveToFirst()) {
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
             return cursor.getString(column_index);
         }
         return null;
