@@ -30,8 +30,7 @@ public class SelectDateTimeUtil {
 
     public static String strToString(String s) {
         // Locale.US lets English day and month names parse on any device locale. A parse failure
-        // is swallowed and leaves d null, which getTimeStr then dereferences, throwing
-        // NullPointerException.
+        // throws IllegalArgumentException naming the input.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("E MMM dd HH:mm:ss Z yyyy", Locale.US);
         Date d=null;
         try
@@ -39,6 +38,7 @@ public class SelectDateTimeUtil {
             d = simpleDateFormat.parse(s);
         } catch (Exception e)
         {
+            throw new IllegalArgumentException("Unparseable date: " + s, e);
         }
         return getTimeStr(d);
     }
