@@ -109,7 +109,7 @@ public class TrackerUtils {
     // ec_dt:是否使用了折扣
     public static void trackOrderDetail(String ec_id, String revenue, String ec_st, String ec_tx, String ec_sh, String ec_dt) {
         try {
-            AppLike.getTracker().trackEcommerceOrder(ec_id, revenue, ec_st, ec_tx, ec_sh, false);
+            AppLike.getTracker().trackEcommerceOrder(ec_id, revenue, ec_st, ec_tx, ec_sh, Boolean.parseBoolean(ec_dt));
         } catch (Exception e) {
             e.printStackTrace();
         }
