@@ -58,6 +58,16 @@ public class CouponActivity extends TitleBaseActivity implements View.OnClickLis
     @Override
     protected void initViews(Bundle savedInstanceState) {
         getTitleHeaderBar().setVisibility(View.GONE);
+        MyCouponFragment = getSupportFragmentManager().findFragmentByTag(String.valueOf(MY_COUPON));
+        GetCouponFragment = getSupportFragmentManager().findFragmentByTag(String.valueOf(GET_COUPON));
+        FragmentTransaction restoredFt = getSupportFragmentManager().beginTransaction();
+        if (MyCouponFragment != null) {
+            restoredFt.hide(MyCouponFragment);
+        }
+        if (GetCouponFragment != null) {
+            restoredFt.hide(GetCouponFragment);
+        }
+        restoredFt.commit();
         switch (recordType) {
             case GET_COUPON:
                 updateUIAndData(R.id.view_getcoupon_line, R.id.tv_title_get_coupon, GET_COUPON);
