@@ -251,6 +251,7 @@ public class MainFragment extends UserContract.MsgView {
 
     @Subscribe(sticky = true)
     public void onEvent(StartBrotherEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
         start(event.targetFragment);
     }
 
@@ -261,7 +262,7 @@ public class MainFragment extends UserContract.MsgView {
             popTo(MainFragment.class, false);
         }
         allowHomeShowDialog = event.allowHomeShowDialog;
-        if (SHOPPING_CART == event.position && mBottomBar == null) {
+        if (mBottomBar == null) {
             TabSelectedFlag = event.position;
         } else {
             mBottomBar.setCurrentItem(event.position);
