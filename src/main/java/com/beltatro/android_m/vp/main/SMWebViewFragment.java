@@ -304,6 +304,7 @@ public class SMWebViewFragment extends AppBaseFragment implements BridgeWebView.
         if (bundle != null) {
             url = bundle.getString(EXTRA_URL);
             mTitle = bundle.getString(EXTRA_TITLE);
+            htmlContent = bundle.getString(EXTRA_HTML_TAGCONTENT);
             mCanRefresh = bundle.getBoolean(EXTRA_REFRESH, true);
             if (!mCanRefresh) {
                 setWebViewCanDoRefreshListener(new WebViewCanDoRefreshListener() {
@@ -403,8 +404,9 @@ public class SMWebViewFragment extends AppBaseFragment implements BridgeWebView.
                 s.title = obj.optString("title");
                 s.price = obj.optString("price");
                 s.desc = obj.optString("desc");
-                s.copyLink = StringUtils.concat(url, "&title=" + s.title, "&price=" + s.price, "&imgSrc=" + s.rarPicture);
-                if (s.rarPicture == null) {
+                String sep = (url != null && url.indexOf('?') >= 0) ? "&" : "?";
+                s.copyLink = StringUtils.concat(url, sep + "title=" + Uri.encode(s.title), "&price=" + Uri.encode(s.price), "&imgSrc=" + Uri.encode(s.rarPicture));
+                if (TextUtils.isEmpty(s.rarPicture)) {
                     ToastUtil.showToast("请稍候再试");
                 } else {
                     ShareDetailDialog mShareDialg = new ShareDetailDialog(mActivity, s);
@@ -537,8 +539,8 @@ public class SMWebViewFragment extends AppBaseFragment implements BridgeWebView.
         if (mWebView != null) {
             mWebView.clearCache(true);
             mWebView.stopLoading();
-            mWebView.destroy();
             AnalysysAgent.resetHybridModel(getContext(), mWebView);
+            mWebView.destroy();
         }
         super.onDestroy();
     }
