@@ -80,9 +80,10 @@ public class WebViewActivity extends TitleBaseActivity {
         fragment = SMWebViewFragment.newInstance(obj);
         loadRootFragment(fragment);
         // The dots become underscores and the result is cut to five characters: "2.3.1" gives
-        // "2_3_1", and "2.10.4" gives "2_10_". A version name shorter than five characters makes
-        // substring throw.
-        final String currentVersion = AppUtil.getVersionName(AppLike.getContext()).replace(".", "_").substring(0, 5);
+        // "2_3_1", and "2.10.4" gives "2_10_". A result shorter than five characters is kept
+        // whole.
+        final String versionName = AppUtil.getVersionName(AppLike.getContext()).replace(".", "_");
+        final String currentVersion = versionName.substring(0, Math.min(5, versionName.length()));
         final String key_version = SharedPreferencesUtil.getStringData(this, "key_version", "");
         // The prompt shows only when key is "success" and this version has not been stored yet.
         // Only the positive button stores it, so declining lets the prompt return on a later
@@ -133,6 +134,7 @@ public class WebViewActivity extends TitleBaseActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
