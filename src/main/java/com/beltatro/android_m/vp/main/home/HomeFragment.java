@@ -233,6 +233,7 @@ public class HomeFragment extends AppBaseFragment implements UserContract.MsgCou
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // Pairs with registerMsgListener in initData, so the parent stops calling renderMsgCount
         // once this view is gone.
         Fragment parentFragment = getParentFragment();
@@ -390,7 +391,7 @@ public class HomeFragment extends AppBaseFragment implements UserContract.MsgCou
                         }
                     });
 
-                    window.showAtLocation(inflate, Gravity.BOTTOM, 0, 0);
+                    window.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 
 
                 }
