@@ -62,7 +62,7 @@ public class MyQRCodeActivity extends TitleBaseActivity {
         // With no member sid, no code is generated and no message is shown.
         if (!TextUtils.isEmpty(memberSid)) {
             Observable.just(StringUtils.concat("memberSid=", memberSid))
-                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
                     .map(new Func1<String, Bitmap>() {
                 @Override
                 public Bitmap call(String s) {
@@ -70,7 +70,7 @@ public class MyQRCodeActivity extends TitleBaseActivity {
                     // background, with the logo overlaid.
                     return QRCodeEncoder.syncEncodeQRCode(s, ResourceUtil.getDimenPixel(R.dimen.DIMEN_250_0PX), Color.parseColor("#000000"), bitmap);
                 }
-            }).subscribe(new Action1<Bitmap>() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Bitmap>() {
                 @Override
                 public void call(Bitmap bitmap) {
                     // A null bitmap means encoding failed.
