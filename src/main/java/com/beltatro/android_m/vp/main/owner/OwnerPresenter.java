@@ -189,7 +189,7 @@ public class OwnerPresenter extends BasePresenter<OwnerContract.Model, OwnerCont
 
     public void loginGuide(String guideid){
         // Results are observed on the main thread because onNext calls into the view.
-        userModel.guideLogin(guideid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        Subscription subscription = userModel.guideLogin(guideid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyErrorHandler<GuideEntity>(mErrorHandler){
 
                     @Override
@@ -206,6 +206,7 @@ public class OwnerPresenter extends BasePresenter<OwnerContract.Model, OwnerCont
                         Log.e("err",e.toString());
                     }
                 });
+        addSubscrebe(subscription);
     }
 
 }
