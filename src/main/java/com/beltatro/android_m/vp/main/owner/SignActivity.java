@@ -207,12 +207,13 @@ public class SignActivity extends TitleBaseActivity<UserPresenter> implements Vi
         mSignData = entity;
 		// A transparent selector removes the grid's press highlight.
 		myDate.setSelector(new ColorDrawable(0));
-		// The adapter is created on the first call only. Later calls refresh it instead.
+		// The adapter is created on the first call. Later calls replace it with one built from the new list.
 		if (adapter == null) {
 			adapter = new getDayNumAdapter(getApplicationContext(), entity);
 		myDate.setAdapter(adapter);
 		}else{
-			adapter.notifyDataSetChanged();
+			adapter = new getDayNumAdapter(getApplicationContext(), entity);
+			myDate.setAdapter(adapter);
 		}
 		checkToday();
 		// The container is shown only once the sign data has arrived.
