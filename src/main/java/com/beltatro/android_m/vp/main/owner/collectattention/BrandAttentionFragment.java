@@ -128,6 +128,7 @@ public class BrandAttentionFragment extends AppBaseFragment<CollectAndAttentionP
         SpaceDecoration itemDecoration = new SpaceDecoration(ResourceUtil.getDimenPixel(R.dimen.DIMEN_10_0PX));
         itemDecoration.setPaddingEdgeSide(true);
         itemDecoration.setPaddingHeaderFooter(true);
+        rv.addItemDecoration(itemDecoration);
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
         rv.setHasFixedSize(true);
     }
@@ -164,6 +165,8 @@ public class BrandAttentionFragment extends AppBaseFragment<CollectAndAttentionP
         // The empty state depends on the adapter total, not on the size of this batch.
         if (BrandAdapter.getCount() == 0) {
             showFragmentEmpty();
+        } else if (emptyView != null) {
+            emptyView.setVisibility(View.GONE);
         }
     }
 
