@@ -509,7 +509,7 @@ public class AllProductListActivity extends TitleBaseActivity<GuidePresenter> im
             public void onItemClick(View view, int position) {
 
                 String brandName = brandPictureList.get(position).getBrandName();
-                Log.e("brandName", brandPictureList.get(position).getBrandName());
+                Log.e("brandName", String.valueOf(brandName));
                 // The brand name is passed to search under the categorySid key. Entries with a
                 // null name are ignored.
                 if (brandName != null) {
