@@ -261,6 +261,10 @@ public class EditGoodsActivity extends TitleBaseActivity<GuidePresenter> impleme
             case R.id.guide_btn_lowerFrame://下架
                 // All arguments except supplySid, shopSid and mguideId come from onItemClick.
                 // Before any row is tapped, they are null.
+                if (mproductSid == null) {
+                    Toast.makeText(EditGoodsActivity.this,R.string.noneofselected,Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 mPresenter.lowerFrame(mproductSid,supplySid,mbrandSid,mproSku,shopSid, mguideId, mshopName, mproName, msupplyName, mbrandName);
                 break;
 
@@ -338,8 +342,9 @@ public class EditGoodsActivity extends TitleBaseActivity<GuidePresenter> impleme
                 guide_edit_progress.setVisibility(View.GONE);
                 guide_query_recyclerview.setVisibility(View.VISIBLE);
                 // Each query builds a new adapter, which drops the previous list and its
-                // selection. The m* selection fields are not reset, so they still describe the
-                // last tapped row of an earlier query until a new row is tapped.
+                // selection. Only mproductSid is cleared here, so take-down waits for a new row;
+                // the other m* fields still describe the last tapped row of an earlier query.
+                mproductSid = null;
                 final GuideQueryRecyclerAdapter guideQueryRecyclerAdapter = new GuideQueryRecyclerAdapter(guideFindList,this);
 
                 guide_query_recyclerview.setAdapter(guideQueryRecyclerAdapter);
