@@ -50,7 +50,7 @@ public class GuideAllProductListAdapter extends RecyclerView.Adapter implements 
         Glide.with(context).load("http://images.store.example/images"+datalist.get(position).getPictureList().get(0).getBigPicture()).into(myViewHolder.allproductlist_img);
         // Strikes through the original price. It is set on every bind because the holder may be
         // new or reused.
-        myViewHolder.allproductlist_text4.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        myViewHolder.allproductlist_text4.getPaint().setFlags(myViewHolder.allproductlist_text4.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The tag is rewritten on every bind because a recycled row moves to a new position. A
         // stale tag would report the wrong item.
         holder.itemView.setTag(position);
