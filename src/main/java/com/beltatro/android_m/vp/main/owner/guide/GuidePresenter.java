@@ -364,7 +364,7 @@ public class GuidePresenter extends BasePresenter<GuideContract.Model, GuideCont
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        Log.e("guidelogin",e.getMessage());
+                        Log.e("guidelogin",e.toString());
                     }
                 });
     }
@@ -387,7 +387,7 @@ public class GuidePresenter extends BasePresenter<GuideContract.Model, GuideCont
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        Log.e("getCouponInfo",e.getMessage());
+                        Log.e("getCouponInfo",e.toString());
                     }
                 });
     }
