@@ -55,7 +55,7 @@ public class GuideProductListByParamAdapter extends RecyclerView.Adapter impleme
         // image is loaded.
         Glide.with(context).load("http://images.storefront.example/images" + dataList.get(position).getPictureList().get(0).getBigPicture()).into(vh.productlistbyparam_img);
         //添加删除线
-        vh.productlistbyparam_text4.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        vh.productlistbyparam_text3.setPaintFlags(vh.productlistbyparam_text3.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The tag is reset on every bind, so a recycled view reports its current position.
         holder.itemView.setTag(position);
     }
