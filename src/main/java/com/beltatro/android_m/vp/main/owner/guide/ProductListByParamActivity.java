@@ -43,7 +43,7 @@ import java.util.List;
 public class ProductListByParamActivity extends TitleBaseActivity<GuidePresenter> implements GuideContract.View{
 
     /**
-     * Becomes true once a page arrives empty, and is never reset afterwards.
+     * Becomes true once a page arrives empty, and false again when a page arrives with items.
      */
     private boolean isnext =false;
     private ImageView productlistbyparam_relaimg;
@@ -243,7 +243,9 @@ public class ProductListByParamActivity extends TitleBaseActivity<GuidePresenter
 
         // Only the first brand of the counter is kept. It is the value later sent to
         // CouponInfoActivity.
-        brandRoll = data.getListCabinetBrand().get(0).getBrandRoll();
+        if (!data.getListCabinetBrand().isEmpty()) {
+            brandRoll = data.getListCabinetBrand().get(0).getBrandRoll();
+        }
 
         Log.e("brandRoll",brandRoll+"===");
 
@@ -258,6 +260,7 @@ public class ProductListByParamActivity extends TitleBaseActivity<GuidePresenter
         }else{
             // Pages are appended, never replaced. A page received twice therefore shows its items
             // twice.
+            isnext=false;
             dataList.addAll(data);
             // A new adapter is built over the accumulated list for every non-empty page. It is
             // bound to the same dataList instance, so adapter positions match dataList indexes.
