@@ -163,7 +163,7 @@ public class SingleProductActivity extends TitleBaseActivity<GuidePresenter> imp
         s.url = weixinLink;
         s.title =productName;
         s.copyLink = StringUtils.concat( s.url,"&title=" + s.title, "&price=" + s.price, "&imgSrc=" + s.rarPicture);
-        if (s.rarPicture == null) {
+        if (rarPicture == null) {
             ToastUtil.showToast("请稍候再试");
         } else {
             ShareDetailDialog mShareDialg = new ShareDetailDialog(this,  s);
@@ -379,6 +379,9 @@ public class SingleProductActivity extends TitleBaseActivity<GuidePresenter> imp
                 proStanListsImg.addAll(colorList.get(position).getProPicList());
                 guideSingleProductPopSizeAdapter.notifyDataSetChanged();
                 guideSingleProductColorImgAdapter.notifyDataSetChanged();
+                guideSingleProductPopSizeAdapter.setSelection(0);
+                proDetailSid2 = proStanLists.get(0).getProDetailSid()+"";
+                mPresenter.stock(proDetailSid2,supplySid);
 
                 for (int i = 0; i < proStanLists.size(); i++) {
                     Log.e("proDetailSidtest", proStanLists.get(i).getProDetailSid()+"");
@@ -754,6 +757,9 @@ public class SingleProductActivity extends TitleBaseActivity<GuidePresenter> imp
                 proStanLists.clear();
                 proStanLists.addAll(proStanList);
                 guideSingleProductPopSizeAdapter.notifyDataSetChanged();
+                guideSingleProductPopSizeAdapter.setSelection(0);
+                proDetailSid2 = proStanLists.get(0).getProDetailSid()+"";
+                mPresenter.stock(proDetailSid2,supplySid);
 
                 guideSingleProductPopSizeAdapter.setOnItemClickListener(new GuideSingleProductPopSizeAdapter.OnItemClickListener() {
                     @Override
