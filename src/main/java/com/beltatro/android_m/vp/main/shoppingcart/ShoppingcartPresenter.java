@@ -233,11 +233,11 @@ public class ShoppingcartPresenter extends BasePresenter<ShoppingcartContract.Mo
                         getShoppingcartResultList(true);
                     }
 
-                    // Errors are dropped without calling super, so the error handler is not
-                    // invoked and the view is not told.
+                    // Errors go to the error handler and the cart is reloaded.
                     @Override
                     public void onError(Throwable e) {
-
+                        super.onError(e);
+                        getShoppingcartResultList(true);
                     }
 
                 });
@@ -413,7 +413,7 @@ public class ShoppingcartPresenter extends BasePresenter<ShoppingcartContract.Mo
         final UserEntity user = AccountUtils.getUser();
         String memberSid = user.getMemberSid();
         List<CartItemEntity> cartItems = results.get(dataPosition).getCartItems();
-        CartItemEntity cartItemEntity = cartItems.get(itemPosition);
+        final CartItemEntity cartItemEntity = cartItems.get(itemPosition);
         final String proDetailSID = cartItemEntity.getSid();
         String shopSid = cartItemEntity.getShopSid();
         String supplySid = cartItemEntity.getSupplySid();
@@ -442,11 +442,14 @@ public class ShoppingcartPresenter extends BasePresenter<ShoppingcartContract.Mo
                     @Override
                     public void onNext(String result) {
                         Log.e("deletest", result+"---");
-                        // Uses the positions captured when the call was made. If results changed
-                        // while the request was pending, they may address a different item or be
-                        // out of range.
-                        results.get(dataPosition).getCartItems().remove(itemPosition);
-                        mRootView.refresh(dataPosition);
+                        // Looks up the deleted item in the current results, so changes made
+                        // while the request was pending do not shift it.
+                        for (int i = 0; i < results.size(); i++) {
+                            if (results.get(i).getCartItems().remove(cartItemEntity)) {
+                                mRootView.refresh(i);
+                                break;
+                            }
+                        }
                         // Counts groups, not items. A group emptied by this removal stays in
                         // results.
                         if (results.size() > 0) {
@@ -478,6 +481,7 @@ public class ShoppingcartPresenter extends BasePresenter<ShoppingcartContract.Mo
                 .add("expressType", expressType)
                 .add("qty", qty)
                 .add("cartType", cartType).body();
+        final CartItemEntity cartItem = results.get(fatherPosition).getCartItems().get(position);
         mModel.updateCartNum(bodyMap)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -497,8 +501,8 @@ public class ShoppingcartPresenter extends BasePresenter<ShoppingcartContract.Mo
                             getLastTimeOfCart(AccountUtils.getUser().getMemberSid());
                             // The quantity returned by the server replaces the local one, so any
                             // limit the server applies wins over the requested qty.
-                            results.get(fatherPosition).getCartItems().get(position).setQty(cartNumEntity.getData().getNum());
-                            mRootView.renderCart(results.get(fatherPosition).getCartItems().get(position));
+                            cartItem.setQty(cartNumEntity.getData().getNum());
+                            mRootView.renderCart(cartItem);
                             // The same sum as getCartSize, taken after the updated quantity has
                             // been stored.
                             int totalNum = 0;   // 总数目
@@ -568,7 +572,7 @@ public class ShoppingcartPresenter extends BasePresenter<ShoppingcartContract.Mo
             info.put("itemid", cartItemsEntity.getCartItems().get(i).getSid());
             info.put("itemtag", cartItemsEntity.getCartItems().get(i).getName());
         }
-        AnalysysAgent.track(context, "ViewCartPage_400007", info);
+        AnalysysAgent.track(context != null ? context : mRootView.getContext(), "ViewCartPage_400007", info);
 
     }
 
