@@ -286,10 +286,10 @@ public class AddressNavigationSampleActivity extends TitleBaseActivity implement
                 }
                 break;
             case R.id.rl_navigation_car: //开车
-                // nowSearchType is updated even when there is no fix yet and nothing opens. A
-                // second tap on the same mode then does nothing until another mode is chosen.
+                // nowSearchType is only updated once there is a fix. After a route opens, a
+                // second tap on the same mode does nothing until another mode is chosen.
                 if(nowSearchType!=1){
-                    nowSearchType=1;
+                    if(mBdLocation!=null) nowSearchType=1;
                     updateUIAndData(R.id.view_car_line, 0);
                     startRoutePlanDriving();
                 }
@@ -297,14 +297,14 @@ public class AddressNavigationSampleActivity extends TitleBaseActivity implement
             case R.id.rl_navigation_bus: //公交
                 if(nowSearchType!=2){
                     updateUIAndData(R.id.view_bus_line, 1);
-                    nowSearchType=2;
+                    if(mBdLocation!=null) nowSearchType=2;
                     startRoutePlanTransit();
                 }
                 break;
             case R.id.rl_navigation_walk:
                 if(nowSearchType!=3){
                     updateUIAndData(R.id.view_walk_line, 2);
-                    nowSearchType=3;
+                    if(mBdLocation!=null) nowSearchType=3;
                     startRoutePlanWalking();
                 }
                 break;
