@@ -522,10 +522,13 @@ public class TalentPresenter extends BasePresenter<TalentContract.Model, TalentC
         final long id = System.currentTimeMillis();
         // caculateSize bounds both the width and the height.
         final boolean state = PicUtils.compressToLocal(null, path, context, caculateSize, caculateSize, "image_" + id + ".jpg", 600.0F);
-        // file is pointed at the compressed image only when compression reports success. Being a
-        // field, it otherwise keeps whatever it held before.
+        // file is pointed at the compressed image only when compression reports success; otherwise
+        // the user is prompted and nothing is uploaded.
         if (state) {
             file = new File(AppConfig.LOCAL_FILE_DIR.getAbsolutePath() + "/" + "image_" + id + ".jpg");
+        } else {
+            mRootView.showMessage("图片解析失败，请重新选择");
+            return;
         }
 
         RequestBody requestFile =
@@ -610,7 +613,7 @@ public class TalentPresenter extends BasePresenter<TalentContract.Model, TalentC
             Pattern p = Pattern.compile(regex);
             Matcher m = p.matcher(mContent);
                 while (m.find()) {
-                    mContent=mContent.replaceAll("\\["+m.group(1)+"\\]","");
+                    mContent=mContent.replaceAll("\\["+Pattern.quote(m.group(1))+"\\]","");
                 }
         }
         if(TextUtils.isEmpty(mContent)){
@@ -1049,7 +1052,7 @@ public class TalentPresenter extends BasePresenter<TalentContract.Model, TalentC
             Pattern p = Pattern.compile(regex);
             Matcher m = p.matcher(mContent);
             while (m.find()) {
-                mContent=mContent.replaceAll("\\["+m.group(1)+"\\]","");
+                mContent=mContent.replaceAll("\\["+Pattern.quote(m.group(1))+"\\]","");
             }
         }
         if(TextUtils.isEmpty(mContent)){
