@@ -73,6 +73,8 @@ public class CommentActivity extends TitleBaseActivity<TalentPresenter> implemen
     private static View mChildOfContent;
     private static int usableHeightPrevious;
     private int mSoftKeyboardHeight;
+    private boolean mKeyboardShown;
+    private ViewTreeObserver.OnGlobalLayoutListener mKeyboardListener;
     private Context mContext;
     private CommentViewHolder holder;
     private int Scollposition;
@@ -119,7 +121,7 @@ public class CommentActivity extends TitleBaseActivity<TalentPresenter> implemen
     protected void initData() {
         // Registers the keyboard watcher before loading. Its first layout pass always runs,
         // because usableHeightPrevious starts at 0.
-        KeyBoardShowAndHide(this);
+        mKeyboardListener = KeyBoardShowAndHide(this);
         // A missing extra gives -1, which is sent to the presenter as "-1".
         id = getIntent().getIntExtra("note_id", -1);
         Scollposition = getIntent().getIntExtra("Scollposition", -1);
@@ -241,8 +243,10 @@ public class CommentActivity extends TitleBaseActivity<TalentPresenter> implemen
                     // keyboard probably just became visible
                     mRlReply.setVisibility(View.VISIBLE);
                     mReplyContent.requestFocus();
-                } else {
+                    mKeyboardShown = true;
+                } else if (mKeyboardShown) {
                     // keyboard probably just became hidden
+                    mKeyboardShown = false;
                     updateEditTextBodyVisible(View.GONE, null);
                     if (KeyBordFlag) {
 
@@ -454,6 +458,14 @@ public class CommentActivity extends TitleBaseActivity<TalentPresenter> implemen
 
     @Override
     protected void onDestroy() {
+        View content = ((FrameLayout) findViewById(android.R.id.content)).getChildAt(0);
+        if (mKeyboardListener != null && content != null) {
+            content.getViewTreeObserver().removeGlobalOnLayoutListener(mKeyboardListener);
+        }
+        if (mChildOfContent == content) {
+            mChildOfContent = null;
+            usableHeightPrevious = 0;
+        }
         super.onDestroy();
     }
 }
