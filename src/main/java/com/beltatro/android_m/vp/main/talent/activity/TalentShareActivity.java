@@ -375,6 +375,7 @@ public class TalentShareActivity extends TitleBaseActivity<TalentPresenter> impl
                     // Statuses 2, 3 and 5 need a rendered list, because mTalentList is null until
                     // the first renderList. The iterator allows in-loop removal, and every note
                     // with a matching id is dropped.
+                    if (mTalentList == null) break;
                     Iterator<TalentListData> iterator = mTalentList.iterator();
                     while (iterator.hasNext()) {
                         if (event.getNoteId().equals(String.valueOf(iterator.next().getSid()))) {
@@ -384,6 +385,7 @@ public class TalentShareActivity extends TitleBaseActivity<TalentPresenter> impl
                     break;
                 case 3: //点赞
                     // Ids are compared as strings, so a numeric sid matches its decimal text.
+                    if (mTalentList == null) break;
                     for (TalentListData n : mTalentList) {
                         if (event.getNoteId().equals(String.valueOf(n.getSid()))) {
                             n.setPraiseCount(event.getPraisecount());
@@ -393,6 +395,7 @@ public class TalentShareActivity extends TitleBaseActivity<TalentPresenter> impl
                     break;
                 case 5: // 关注
                     // Every note by that user is updated, since one member can own many notes.
+                    if (mTalentList == null) break;
                     for (TalentListData n : mTalentList) {
                         if (event.getUserId().equals(n.getMemberSid())) {
                             n.setIsAttention(event.getFlag());
