@@ -365,6 +365,7 @@ public class TalentShareDetailActivity extends TitleBaseActivity<TalentPresenter
 
                     praiseNum -=1;
                 }
+                mData.setPraiseCount(praiseNum);
                 mPraiseNum.setText(praiseNum+"");
             }
 
@@ -387,7 +388,8 @@ public class TalentShareDetailActivity extends TitleBaseActivity<TalentPresenter
     @Subscribe
     public void onEvent(UpdateNoteEvent event) {
         // Status 1 and 7 show loading and refetch the whole detail. Status 3 updates the praise
-        // label and the stored like flag from the event. Other statuses are ignored.
+        // label and the stored like flag from the event when it is for the loaded note. Other
+        // statuses are ignored.
         if (event != null) {
             switch (event.getStatus()) {
                 case 1:
@@ -396,8 +398,10 @@ public class TalentShareDetailActivity extends TitleBaseActivity<TalentPresenter
                     mPresenter.getTalentShareDetail(noteId,"");
                     break;
                 case 3:
-                    mPraiseNum.setText(String.valueOf(event.getPraisecount()));
-                    mData.setIsPraise(event.getFlag());
+                    if (mData != null && String.valueOf(mData.getSid()).equals(event.getNoteId())) {
+                        mPraiseNum.setText(String.valueOf(event.getPraisecount()));
+                        mData.setIsPraise(event.getFlag());
+                    }
                     break;
             }
         }
