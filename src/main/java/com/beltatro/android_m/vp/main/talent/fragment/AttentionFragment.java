@@ -475,6 +475,7 @@ public class AttentionFragment extends AppBaseFragment<TalentPresenter> implemen
             case R.id.tv_talent_sort_new://最新
                 if (mSortType != 2) {
                     mSortType = 2;
+                    mSortAttention.setTextColor(ResourceUtil.getColor(R.color.COLOR_727171));
                     mSortHot.setTextColor(ResourceUtil.getColor(R.color.COLOR_727171));
                     mSortNew.setTextColor(ResourceUtil.getColor(R.color.COLOR_F00033));
                     mPresenter.getListResults(mType, mSortType, true);
@@ -484,6 +485,7 @@ public class AttentionFragment extends AppBaseFragment<TalentPresenter> implemen
             case R.id.tv_talent_sort_hot://最热
                 if (mSortType != 1) {
                     mSortType = 1;
+                    mSortAttention.setTextColor(ResourceUtil.getColor(R.color.COLOR_727171));
                     mSortNew.setTextColor(ResourceUtil.getColor(R.color.COLOR_727171));
                     mSortHot.setTextColor(ResourceUtil.getColor(R.color.COLOR_F00033));
                     mPresenter.getListResults(mType, mSortType, true);
