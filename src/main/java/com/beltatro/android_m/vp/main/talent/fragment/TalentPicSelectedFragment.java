@@ -432,6 +432,8 @@ public class TalentPicSelectedFragment extends AppBaseFragment{
                 // same id.
                 directory.getPhotos().add(0, new Photo(path.hashCode(), path));
                 directory.setCoverPath(path);
+                mImgGirdAdapter.notifyDataSetChanged();
+                loadImgSample(getActivity(),mIvSlectImg,mPicSlectedLocUri);
             }
         }
     }
