@@ -105,7 +105,7 @@ public class TalentSearchGoodsPresenter extends BasePresenter<TalentSearchGoodsC
         RequestBody requestBody = ShopinRequestParams.build().add("key", keyword).add("pageNum", page)
                 .add("pageSize", pageSize)
                 .body();
-        mModel.getSearchResult(requestBody).compose(RxUtils.applySchedulers(mRootView)).subscribe(new MyErrorHandler<SearchResultEntity>(mErrorHandler) {
+        Subscription subscribe = mModel.getSearchResult(requestBody).compose(RxUtils.applySchedulers(mRootView)).subscribe(new MyErrorHandler<SearchResultEntity>(mErrorHandler) {
             @Override
             public void onError(Throwable e) {
                 if (mRootView instanceof TalentSearchGoodsContract.View) {
@@ -145,5 +145,6 @@ public class TalentSearchGoodsPresenter extends BasePresenter<TalentSearchGoodsC
                 }
             }
         });
+        addSubscrebe(subscribe);
     }
 }
