@@ -1,6 +1,7 @@
 package com.beltatro.android_m.vp.order;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
@@ -236,6 +237,7 @@ public class ConfirmOrderActivity extends TitleBaseActivity<OrderPresenter> impl
     protected void initData() {
         getTitleHeaderBar().enableShowDivider(true);
         // totalAmount is a piece count, not money. For example, items with qty 3 and 1 give 4.
+        totalAmount = 0;
         for (CartItemEntity cartItemEntity : cartkeyList) {
             totalAmount += cartItemEntity.getQty();
         }
@@ -686,7 +688,7 @@ public class ConfirmOrderActivity extends TitleBaseActivity<OrderPresenter> impl
         if (requestCode == 100 && data != null) {
             Serializable mSerializable = data.getSerializableExtra("address");
             if (mSerializable != null) {
-                DeliveryAddressEntity defaultAddress = (DeliveryAddressEntity) mSerializable;
+                defaultAddress = (DeliveryAddressEntity) mSerializable;
                 showAddress(defaultAddress);
                 // The sid must be a decimal number string, or Long.valueOf throws
                 // NumberFormatException.
@@ -805,11 +807,20 @@ public class ConfirmOrderActivity extends TitleBaseActivity<OrderPresenter> impl
                 final AlertDialog dialog = new AlertDialog.Builder(ConfirmOrderActivity.this).create();
                 final View view = LayoutInflater.from(ConfirmOrderActivity.this).inflate(R.layout.dialog_ticket, null);
                 dialog.setView(view);
+                final String openTaxType = selectTaxType;
+                final String openTaxTarget = selectTaxTarget;
+                dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface d) {
+                        selectTaxType = openTaxType;
+                        selectTaxTarget = openTaxTarget;
+                    }
+                });
                 LinearLayout img_close = view.findViewById(R.id.linear_close);
                 img_close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dialog.dismiss();
+                        dialog.cancel();
                     }
                 });
                 Button btn_confirm_tax = view.findViewById(R.id.btn_confirm_tax);
@@ -867,8 +878,8 @@ public class ConfirmOrderActivity extends TitleBaseActivity<OrderPresenter> impl
                     @Override
                     public void onClick(View v) {
                         // selectTaxType and selectTaxTarget are fields written by the radio
-                        // listeners. They keep their last values after the dialog closes, even
-                        // without confirming, and onClick on mTvConfirm reads them. If validation
+                        // listeners. Closing without confirming restores the values from when
+                        // the dialog opened, and onClick on mTvConfirm reads them. If validation
                         // fails, a toast is shown and the dialog stays open. Only the paper,
                         // personal case needs no input.
                         if (selectTaxType.equals(paperTax)) {//纸质发票
