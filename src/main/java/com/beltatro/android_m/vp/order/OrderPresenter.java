@@ -116,7 +116,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.Model, OrderCont
         }
 
 
-        ((OrderContract.Model) mModel).confirmOrder(clone)
+        Subscription subscribe = ((OrderContract.Model) mModel).confirmOrder(clone)
                 .compose(RxUtils.<ConfirmOrderAgainEntity>applySchedulers(mRootView))
                 .subscribe(new MyErrorHandler<ConfirmOrderAgainEntity>
                         (mErrorHandler) {
@@ -150,6 +150,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.Model, OrderCont
                         mRootView.getActivity().startActivity(intent);
                     }
                 });
+        addSubscrebe(subscribe);
     }
 
     /**
@@ -563,10 +564,10 @@ public class OrderPresenter extends BasePresenter<OrderContract.Model, OrderCont
             }
         }
 
-        // The button is re-enabled only in onNext once the new totals arrive.
+        // The button is re-enabled in onNext once the new totals arrive, or in onError.
         mRootView.enableBtn(false);
 
-        ((OrderContract.Model) mModel).advanceConfirmOrder(cloneRequest)
+        Subscription subscribe = ((OrderContract.Model) mModel).advanceConfirmOrder(cloneRequest)
                 .compose(RxUtils.<OrderInitAgainEntity>applySchedulers(mRootView))
                 .subscribe(new MyErrorHandler<OrderInitAgainEntity
                         >(mErrorHandler) {
@@ -575,6 +576,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.Model, OrderCont
                     public void onError(Throwable e) {
                         super.onError(e);
                         ToastUtil.showToast(e.getMessage());
+                        mRootView.enableBtn(true);
 
                     }
 
@@ -621,6 +623,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.Model, OrderCont
 
                     }
                 });
+        addSubscrebe(subscribe);
 
     }
 
