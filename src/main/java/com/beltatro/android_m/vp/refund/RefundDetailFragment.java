@@ -128,7 +128,7 @@ public class RefundDetailFragment extends AppBaseFragment<RefundPresenter> imple
             refundPrice+=Double.valueOf(refundDetailEntity.getRefundPrice());
         }
 
-        mNum.setDescription(entity.getRefundInfo().getRefundNo());
+        mNum.setDescription(entity.getRefundInfo() != null ? entity.getRefundInfo().getRefundNo() : "");
         mPrice.setDescription(FormatUtil.doubleToString(refundPrice));
         mApplyTime.setDescription(entity.getRefund().getApplyTime());
         mJusticeResult.setDescription(entity.getRefund().getRefundTypeDesc());
