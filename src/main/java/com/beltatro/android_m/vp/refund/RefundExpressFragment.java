@@ -38,7 +38,7 @@ public class RefundExpressFragment extends AppBaseFragment<RefundPresenter> impl
      */
     public static RefundExpressFragment newInstance(RefundDetailEntity entity) {
         RefundExpressFragment fragment = new RefundExpressFragment();
-        // A null entity leaves no arguments, while initData reads them unchecked.
+        // A null entity leaves no arguments, and initData then leaves refund null.
         if (entity != null) {
             Bundle b = new Bundle();
             Parcelable par= PG.convertParcelable(entity);
@@ -77,7 +77,8 @@ public class RefundExpressFragment extends AppBaseFragment<RefundPresenter> impl
     @Override
     protected void initData() {
         // Reads the Parcelable stored under "refund" by newInstance.
-        refund= (RefundDetailEntity) getArguments().getParcelable("refund");
+        Bundle args = getArguments();
+        refund= args != null ? (RefundDetailEntity) args.getParcelable("refund") : null;
         if (refund != null){
             mPresenter.getApplyInfo().setEntity(refund);
             mPresenter.getRefundDetail(refund.getRefundNo(),refund.getSendType());
