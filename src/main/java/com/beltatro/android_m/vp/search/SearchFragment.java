@@ -129,7 +129,7 @@ public class SearchFragment extends AppBaseFragment<SearchPresenter>
      */
     @Override
     protected void initView(View view, Bundle savedInstanceState) {
-        Bundle b = getArguments();
+        Bundle b = getArguments() != null ? getArguments() : new Bundle();
         mall = b.getParcelable("mall");
         categorySid = b.getString(CATEGORY_ID);
         keyword = b.getString(KEYWORD);
