@@ -291,7 +291,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.Model, SearchC
 
     /**
      * Builds the price and shop groups and stores them for getFilterData. Every price entry must
-     * hold two numeric parts joined by '-', or split[1] or Double.valueOf throws.
+     * hold two parts joined by '-', each numeric or "*", or split[1] or Double.valueOf throws.
      */
     private void initFilter(SearchResultEntity result) {
         List<String> prices = result.getPrices();
@@ -301,8 +301,11 @@ public class SearchPresenter extends BasePresenter<SearchContract.Model, SearchC
         for (String price : prices) {
             String[] split = price.split("-");
             for (int i = 0; i < split.length; i++) {
-                // Each bound is formatted through FormatUtil with pattern "0".
-                split[i] = FormatUtil.doubleToString(Double.valueOf(split[i]), "0");
+                // Each numeric bound is formatted through FormatUtil with pattern "0". An open
+                // bound "*" is kept for makeNameList.
+                if (!TextUtils.equals(split[i], "*")) {
+                    split[i] = FormatUtil.doubleToString(Double.valueOf(split[i]), "0");
+                }
             }
             priceList.add(StringUtils.concat(split[0], "-", split[1]));
         }
