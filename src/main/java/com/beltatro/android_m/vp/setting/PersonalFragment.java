@@ -571,11 +571,14 @@ public class PersonalFragment extends AppBaseFragment<UserPresenter> implements 
                 if (!TextUtils.isEmpty(userEntity.getGender())) {
                     // Any gender other than "0", including an empty one, is shown as 男.
                     if ("0".equals(userEntity.getGender())) {
+                        mSexSid = "0";
                         mSex.setDescription("女");
                     } else {
+                        mSexSid = "1";
                         mSex.setDescription("男");
                     }
                 } else {
+                    mSexSid = "1";
                     mSex.setDescription("男");
                 }
                 if (!TextUtils.isEmpty(userEntity.getBirthdate())) {
