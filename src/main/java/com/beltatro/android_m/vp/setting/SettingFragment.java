@@ -254,6 +254,7 @@ public class SettingFragment extends AppBaseFragment {
                                 ToastUtil.showToast(guideInvitationEntity.getErrorMessage());
                                 hideLoading();
                                 dialog.dismiss();
+                                getInviteCode();
                             }
 
                             @Override
