@@ -148,6 +148,12 @@ public class SetNewPhoneFragment extends AppBaseFragment<UserPresenter>
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        mGetValidate.unRegister();
+        super.onDestroyView();
+    }
+
     @OnClick({R.id.btn_setphone_next})
     @Override
     public void onClick(View v) {
