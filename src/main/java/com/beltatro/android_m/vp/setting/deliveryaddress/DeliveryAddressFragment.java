@@ -231,6 +231,11 @@ public class DeliveryAddressFragment extends AppBaseFragment<DeliveryAddressPres
             DeliveryAddressEntity bean=event.getBean();
             //是否新增
             boolean isAddNew = true;
+            // Before the first list load there is no adapter yet, so the list is loaded again.
+            if (addressManagerAdapter == null) {
+                mPresenter.getAddresses(getContext());
+                return;
+            }
             // A match is found with DeliveryAddressEntity.equals and updated field by field in
             // place. Without a match the bean is treated as new.
             for (DeliveryAddressEntity addressEntity : addressManagerAdapter.getList()) {
