@@ -455,7 +455,7 @@ public class DeliveryEditFragment extends AppBaseFragment<DeliveryAddressPresent
         // The argument type picks the mode: a DeliveryAddressEntity opens an existing address; a
         // MultiBooleanEntity only sets flags and leaves entity null, which makes initData treat
         // the screen as a new address.
-        Parcelable data = getArguments().getParcelable("data");
+        Parcelable data = getArguments() != null ? getArguments().getParcelable("data") : null;
         if (data instanceof DeliveryAddressEntity) {
             entity = (DeliveryAddressEntity) data;
         } else if (data instanceof MultiBooleanEntity) {
@@ -541,12 +541,10 @@ public class DeliveryEditFragment extends AppBaseFragment<DeliveryAddressPresent
                         // ever used per request.
                         BaiDuUtils.stopLocation();
                         if (!TextUtils.isEmpty(province) && !TextUtils.isEmpty(city)) {
-                            mProvince = province;
-                            mCity = city;
                             ProvinceEntity p=new ProvinceEntity();
                             CityEntity c=new CityEntity();
-                            p.setProvince(mProvince);
-                            c.setCity(mCity);
+                            p.setProvince(province);
+                            c.setCity(city);
                             if (addresses == null || addresses.getProvinceList() == null) {
                                 return;
                             }
@@ -565,12 +563,13 @@ public class DeliveryEditFragment extends AppBaseFragment<DeliveryAddressPresent
                                 return;
                             }
                             CityEntity cityEntity = cityList.get(i);
-                            mProvinceNo = provinceEntity.getSid();
-                            mCityNo = cityEntity.getSid();
-                            // The located district is shown only when the field is still empty, so
-                            // an address already shown is not replaced on screen.
-                            if (!TextUtils.isEmpty(mProvinceNo) && !TextUtils.isEmpty(mCityNo) && TextUtils.isEmpty(mDistrict.getText())) {
-
+                            // The located district is taken only when the field is still empty, so
+                            // an address already shown is not replaced on screen or in the saved data.
+                            if (!TextUtils.isEmpty(provinceEntity.getSid()) && !TextUtils.isEmpty(cityEntity.getSid()) && TextUtils.isEmpty(mDistrict.getText())) {
+                                    mProvince = province;
+                                    mCity = city;
+                                    mProvinceNo = provinceEntity.getSid();
+                                    mCityNo = cityEntity.getSid();
                                     mDistrict.setDescription(province + city);
 
                             }
