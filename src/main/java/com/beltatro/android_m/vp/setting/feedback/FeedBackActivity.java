@@ -74,11 +74,13 @@ public class FeedBackActivity extends TitleBaseActivity implements View.OnClickL
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The counter shows the trimmed length, e.g. "  abc " gives "3/200". It changes
-                // only while the trimmed text is non-empty.
+                // The counter shows the trimmed length, e.g. "  abc " gives "3/200". Empty or
+                // blank text shows "0/200".
                 String trim = s.toString().trim();
                 if(!TextUtils.isEmpty(trim)){
                     mFeedback.setText(trim.length()+"/200");
+                }else {
+                    mFeedback.setText(R.string.feedback_count);
                 }
             }
         });
