@@ -120,7 +120,9 @@ public class AdvertActivity extends TitleBaseActivity{
 
                 break;
             case R.id.linear_advert:
+                timer.cancel();
                 ActivityUtil.startToActivity(this, MainActivity.class);
+                finish();
                 break;
         }
     }
@@ -161,11 +163,19 @@ public class AdvertActivity extends TitleBaseActivity{
         // Back always opens MainActivity and finishes this screen; the key is still passed to
         // super.
         if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
+            timer.cancel();
             ActivityUtil.startToActivity(AdvertActivity.this, MainActivity.class);
             finish();
         }
         return super.onKeyDown(keyCode, event);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }
