@@ -82,8 +82,9 @@ public class GuideActivity extends TitleBaseActivity implements View.OnClickList
                 // on the last guide page, go to the main screen unless the user swipes away
                 if (3 == position) {
                     // Index 3 is the fourth and last image set above; adding pages means changing
-                    // it. Each return to it re-arms the flag and posts another delayed jump.
+                    // it. Each return to it re-arms the flag and replaces any pending delayed jump.
                     flag = true;
+                    myHandler.removeCallbacksAndMessages(null);
                     myHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -119,6 +120,12 @@ public class GuideActivity extends TitleBaseActivity implements View.OnClickList
      * activity.
      */
     Handler myHandler = new Handler();
+
+    @Override
+    protected void onDestroy() {
+        myHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     protected int getTitleBarStyle() {
