@@ -145,6 +145,9 @@ public class UserPresenter extends BasePresenter<UserContract.Model, UserContrac
         // file is assigned only when compression succeeds.
         if(compressState){
             file=new File(AppConfig.LOCAL_FILE_DIR.getAbsolutePath()+"/image_"+id+".jpg");
+        }else{
+            mRootView.showMessage("图片解析失败，请重新选择");
+            return;
         }
         RequestBody fileBody =RequestBody.create(MediaType.parse("multipart/form-data"),file);
         MultipartBody.Part filePart = MultipartBody.Part.createFormData("uploadFile", file.getName(), fileBody);
@@ -179,6 +182,9 @@ public class UserPresenter extends BasePresenter<UserContract.Model, UserContrac
                         mRootView.hideLoading();
                         if(!TextUtils.isEmpty(e.getMessage()))
                         mRootView.showMessage(e.getMessage());
+                        if (!file.delete()) {
+                            LogUtil.i("CompressPicAsyncTask", String.format("Couldn't remove compress file in path: %s",file.getAbsolutePath()));
+                        }
                     }
                     @Override
                     public void onCompleted() {
