@@ -96,8 +96,12 @@ public class NotificationItemView extends RelativeLayout {
     }
 
     public int getMessageCount() {
-        // Drops the first and last characters, so the text must be in the "(n)" form written by
-        // setMessageCount, e.g. "(12)" gives 12.
+        // Drops the first and last characters of the "(n)" form written by setMessageCount,
+        // e.g. "(12)" gives 12. Text not in that form, such as no count or the empty-message text,
+        // gives 0.
+        if (mMessageCount.length() < 3 || mMessageCount.getText().charAt(0) != '(') {
+            return 0;
+        }
         String charSequence = mMessageCount.getText().subSequence(1, mMessageCount.length()-1).toString();
         return Integer.valueOf(charSequence);
     }
