@@ -44,8 +44,8 @@ public class PersonalEditItemView extends RelativeLayout {
      */
     private boolean           resetText;
     /**
-     * Selection end taken before each user edit. onTextChanged treats it as where the inserted
-     * text begins.
+     * Selection end taken before each user edit. onTextChanged locates the inserted text from
+     * its start argument instead.
      */
     private int               cursorPos;
     /**
@@ -179,8 +179,8 @@ public class PersonalEditItemView extends RelativeLayout {
     public void setDescription(String des) {
         if(TextUtils.isEmpty(des)) return;
         mDes.setText(des);
-        if (des.length() <= 20) {
-            mDes.setSelection(des.length() - 1);
+        if (mDes.length() <= 20) {
+            mDes.setSelection(mDes.length() - 1);
         } else {
             mDes.setSelection(19);
         }
@@ -220,12 +220,12 @@ public class PersonalEditItemView extends RelativeLayout {
                 if (!resetText) {
                     if (count >= 2) {//表情符号的字符长度最小为2
                         CharSequence input = null;
-                        // The inserted run is taken to start at the cursor saved before the edit.
+                        // The inserted run starts at the start index reported for this edit.
                         // With "ab", cursor 2 and a 2-char paste, s has length 4 and
                         // subSequence(2, 4) is checked. If the range would pass the end, nothing
                         // is checked.
-                        if (cursorPos + count <= s.length()) {
-                            input = s.subSequence(cursorPos, cursorPos + count);
+                        if (start + count <= s.length()) {
+                            input = s.subSequence(start, start + count);
                         }
                         if (input != null && StringUtils.containsEmoji(input.toString())) {
                             // Must be set before setText below. That call runs the watchers again
