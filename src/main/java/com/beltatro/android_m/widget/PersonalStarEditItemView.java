@@ -41,7 +41,7 @@ public class PersonalStarEditItemView extends RelativeLayout {
      */
     private boolean           resetText;
     /**
-     * Selection end taken before each user edit. onTextChanged treats it as where the inserted
+     * Start of the changed range taken before each user edit. onTextChanged treats it as where the inserted
      * text begins.
      */
     private int               cursorPos;
@@ -174,8 +174,9 @@ public class PersonalStarEditItemView extends RelativeLayout {
     public void setDescription(String des) {
         if(TextUtils.isEmpty(des)) return;
         mDes.setText(des);
-        if (des.length() <= 20) {
-            mDes.setSelection(des.length() - 1);
+        int len = mDes.getText().length();
+        if (len <= 20) {
+            mDes.setSelection(Math.max(len - 1, 0));
         } else {
             mDes.setSelection(19);
         }
@@ -204,7 +205,7 @@ public class PersonalStarEditItemView extends RelativeLayout {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 if (!resetText) {
-                    cursorPos = mDes.getSelectionEnd();
+                    cursorPos = start;
                     inputAfterText = s.toString();
                 }
             }
@@ -214,7 +215,7 @@ public class PersonalStarEditItemView extends RelativeLayout {
                 if (!resetText) {
                     if (count >= 2) {//表情符号的字符长度最小为2
                         CharSequence input = null;
-                        // The inserted run is taken to start at the cursor saved before the edit.
+                        // The inserted run is taken to start at the edit start saved before the edit.
                         // With "ab", cursor 2 and a 2-char paste, subSequence(2, 4) is checked. A
                         // range past the end is not checked.
                         if (cursorPos + count <= s.length()) {
