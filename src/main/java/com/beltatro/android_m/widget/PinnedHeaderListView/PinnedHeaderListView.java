@@ -95,11 +95,12 @@ public class PinnedHeaderListView extends ListView {
 
     /** The bar is pinned once the first row has left the top of the list. */
     private boolean isPinned() {
-        if (getFirstVisiblePosition() > mHeaderPosition) {
+        int listPosition = mHeaderPosition + getHeaderViewsCount();
+        if (getFirstVisiblePosition() > listPosition) {
             return header() != null;
         }
         View first = getChildAt(0);
-        return getFirstVisiblePosition() == mHeaderPosition && first != null && first.getTop() < 0 && header() != null;
+        return getFirstVisiblePosition() == listPosition && first != null && first.getTop() < 0 && header() != null;
     }
 
     @Override
