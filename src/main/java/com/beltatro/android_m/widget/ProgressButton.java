@@ -75,9 +75,18 @@ public class ProgressButton extends View {
     public void startAnim() {
         setClickable(false);
         animateShape(1f, new AnimatorListenerAdapter() {
+            private boolean mCancelled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                mCancelled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
-                startSpin();
+                if (!mCancelled) {
+                    startSpin();
+                }
             }
         });
     }
