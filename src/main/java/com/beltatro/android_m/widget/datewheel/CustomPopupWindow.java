@@ -1,5 +1,6 @@
 package com.beltatro.android_m.widget.datewheel;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -128,7 +129,7 @@ public abstract class CustomPopupWindow extends PopupWindow {
         // and y is 1066, using integer division.
         setWidth(DisplayUtil.getScreenWidth(context));
         setHeight(DisplayUtil.getScreenHeight(context) * 4 / 9);
-        showAtLocation(smhqmall_pw_view, Gravity.NO_GRAVITY, 0, DisplayUtil.getScreenHeight(context) * 5 / 9);
+        showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.NO_GRAVITY, 0, DisplayUtil.getScreenHeight(context) * 5 / 9);
     }
 
     /**
