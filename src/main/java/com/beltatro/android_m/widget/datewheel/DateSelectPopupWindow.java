@@ -77,6 +77,7 @@ public abstract class DateSelectPopupWindow extends CustomPopupWindow implements
      */
     private void updateDays() {
         Calendar calendar_day = Calendar.getInstance();
+        calendar_day.set(Calendar.DAY_OF_MONTH, 1);
         calendar_day.set(Calendar.YEAR, minYear + date_select_year.getCurrentItem());
         calendar_day.set(Calendar.MONTH, date_select_month.getCurrentItem());
 
