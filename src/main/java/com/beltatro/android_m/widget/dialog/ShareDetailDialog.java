@@ -24,6 +24,7 @@ import com.tsy.sdk.social.SocialApi;
 import com.tsy.sdk.social.listener.ShareListener;
 import com.tsy.sdk.social.share_media.ShareWebMedia;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 import java.util.Locale;
@@ -133,11 +134,8 @@ public class ShareDetailDialog extends BottomBaseDialog implements View.OnClickL
                 @Override
                 public void onComplete(PlatformType platform_type) {
                     ToastUtil.showToast("分享成功");
-                    // After a successful share the thumbnail is recycled and cleared. A later
+                    // After a successful share the thumbnail is cleared. A later
                     // share from this instance passes null unless transBitmap runs again.
-                    if (bitmap != null) {
-                        bitmap.recycle();
-                    }
                     bitmap = null;
 
                 }
@@ -196,7 +194,14 @@ public class ShareDetailDialog extends BottomBaseDialog implements View.OnClickL
         opt.inInputShareable = true;
 //获取资源图片
         InputStream is = context.getResources().openRawResource(resId);
-        return BitmapFactory.decodeStream(is, null, opt);
+        try {
+            return BitmapFactory.decodeStream(is, null, opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
