@@ -23,6 +23,7 @@ import com.tsy.sdk.social.SocialApi;
 import com.tsy.sdk.social.listener.ShareListener;
 import com.tsy.sdk.social.share_media.ShareWebMedia;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -137,11 +138,8 @@ public class ShareDialog extends BottomBaseDialog implements View.OnClickListene
             @Override
             public void onComplete(PlatformType platform_type) {
                 ToastUtil.showToast("分享成功");
-                // After a successful share the thumbnail is recycled and cleared. Another share
+                // After a successful share the thumbnail is cleared. Another share
                 // from this instance sends null unless transBitmap reloads it.
-                if (bitmap != null) {
-                    bitmap.recycle();
-                }
                 bitmap = null;
             }
 
@@ -188,6 +186,7 @@ public class ShareDialog extends BottomBaseDialog implements View.OnClickListene
 
         // Each load in this method writes bitmap from its own callback. The field ends up holding
         // whichever image is delivered last.
+        if (mShareEntity != null)
         Glide.with(mContext)
                 .load("http://images.store.example/images" + mShareEntity.rarPicture)
                 .asBitmap().into(new SimpleTarget<Bitmap>() {
@@ -219,9 +218,10 @@ public class ShareDialog extends BottomBaseDialog implements View.OnClickListene
             }
         }
         // The loads deliver through callbacks, so bitmap may still be null here. The logo fallback
-        // is only returned, never stored.
-        if (bitmap == null) {
-            return readBitMap(mContext, R.mipmap.logo);
+        // is stored in bitmap and returned.
+        if (bitmap == null && mContext != null) {
+            bitmap = readBitMap(mContext, R.mipmap.logo);
+            return bitmap;
         } else {
             return bitmap;
         }
@@ -235,7 +235,14 @@ public class ShareDialog extends BottomBaseDialog implements View.OnClickListene
         opt.inInputShareable = true;
 //获取资源图片
         InputStream is = context.getResources().openRawResource(resId);
-        return BitmapFactory.decodeStream(is, null, opt);
+        try {
+            return BitmapFactory.decodeStream(is, null, opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
 }
