@@ -296,14 +296,16 @@ public class SortDialog extends BaseDialog implements View.OnClickListener, View
             for (SaleAttributeNameVo item : itemData) {//封装选中的元素
                 List<SaleAttributeVo> saleVo = item.getSaleVo();
                 List<SaleAttributeVo> tempList = new ArrayList<>();
+                int itemIndex = -1;
                 for (SaleAttributeVo vo : saleVo) {
-                    int index = results.indexOf(item);
+                    int index = itemIndex;
                     SaleAttributeNameVo saleAttributeNameVo=null;
                     if (index!=-1){
                         saleAttributeNameVo = results.get(index);
                     }else{
                         saleAttributeNameVo  = new SaleAttributeNameVo();
                         results.add(saleAttributeNameVo);
+                        itemIndex = results.size() - 1;
                     }
                     if (vo.isChecked()) {
                         tempList.add(vo);
@@ -341,7 +343,7 @@ public class SortDialog extends BaseDialog implements View.OnClickListener, View
 
         }
         mEtLeft.clearFocus();
-        mBtnRight.clearFocus();
+        mEtRight.clearFocus();
         // Clearing the flags means a dismiss that none of the buttons started sends no callback.
         reset = false;
         isConfirm = false;
