@@ -236,17 +236,15 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
             return new BaseViewHolder(headers.get(headerIndex).onCreateView(parent));
         }
         final BaseViewHolder holder = OnCreateViewHolder(parent, viewType);
-        if (mItemClickListener != null) {
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    int position = holder.getAdapterPosition() - headers.size();
-                    if (position >= 0 && position < mObjects.size()) {
-                        mItemClickListener.onItemClick(position);
-                    }
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                int position = holder.getAdapterPosition() - headers.size();
+                if (mItemClickListener != null && position >= 0 && position < mObjects.size()) {
+                    mItemClickListener.onItemClick(position);
                 }
-            });
-        }
+            }
+        });
         return holder;
     }
 
