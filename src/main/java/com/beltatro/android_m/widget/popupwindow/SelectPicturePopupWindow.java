@@ -20,7 +20,7 @@ import com.beltatro.android_m.widget.dialog.OnBtnRightClick;
  */
 public class SelectPicturePopupWindow extends PopupWindow{
     private Activity context;
-    private static RelativeLayout mPicture, mCamera;
+    private RelativeLayout mPicture, mCamera;
     private TextView mCameraTv, mPictureTv;
 
     public SelectPicturePopupWindow(Activity context) {
@@ -56,7 +56,7 @@ public class SelectPicturePopupWindow extends PopupWindow{
         // setOnBtnRightClick must therefore be called before show(). A listener set later only
         // takes effect on the next show.
         extraWindowSetting();
-        showAtLocation(context.getCurrentFocus(), Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
+        showAtLocation(context.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
     }
 
     public void show(View v) {
