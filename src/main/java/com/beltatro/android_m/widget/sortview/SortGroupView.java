@@ -80,6 +80,7 @@ public class SortGroupView extends LinearLayout implements View.OnClickListener 
         }
 
         sortView.setArrowDirection();
+        sortView.isSelected = true;
         switch (v.getId()) {
             case R.id.mSortView1:
                 mSortView1.setSelected(true);
