@@ -182,7 +182,10 @@ public class GetValidatePresenter extends BasePresenter<UserContract.Model, GetV
         handler.removeCallbacksAndMessages(null);
         time = 120;
         mView.changeState(ALLOW);
-        mView.setValidateText(ResourceUtil.getString(R.string.getcode_again_get));
+        if (1 == mType)
+            mView.setValidateText(ResourceUtil.getString(R.string.getcode_again_get));
+        else
+            mView.setValidateText(ResourceUtil.getString(R.string.register_again_get));
     }
 
     @Override
