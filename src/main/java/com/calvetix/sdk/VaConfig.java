@@ -61,9 +61,15 @@ public final class VaConfig {
 			Log.e("Config File NOT EXIST", "", new Exception("file not exist.."));
 		}
 
-		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-		DocumentBuilder docBuilder = factory.newDocumentBuilder();
-		Document doc = docBuilder.parse(inputStream);
+		Document doc;
+		try {
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			DocumentBuilder docBuilder = factory.newDocumentBuilder();
+			doc = docBuilder.parse(inputStream);
+		} finally {
+			if (inputStream != null)
+				inputStream.close();
+		}
 		Element element = doc.getDocumentElement();
 
 		NodeList nodelist = element.getChildNodes();
@@ -104,9 +110,14 @@ public final class VaConfig {
 			throw new Exception("va.xml FILE NOT EXIST!!!");
 		}
 
-		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-		DocumentBuilder docBuilder = factory.newDocumentBuilder();
-		Document doc = docBuilder.parse(inputStream);
+		Document doc;
+		try {
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			DocumentBuilder docBuilder = factory.newDocumentBuilder();
+			doc = docBuilder.parse(inputStream);
+		} finally {
+			inputStream.close();
+		}
 		Element element = doc.getDocumentElement();
 
 		NodeList nodelist = element.getChildNodes();
