@@ -285,8 +285,9 @@ public class DeliveryEditFragment extends AppBaseFragment<DeliveryAddressPresent
                                 @Override
                                 public void loadFailed(String failedAttention) {
                                     // On failure the dialog is gone and the screen stays open with
-                                    // the loading indicator hidden.
+                                    // the loading indicator hidden and the failure shown.
                                     hideLoading();
+                                    showMessage(failedAttention);
                                 }
                             });
                         }
