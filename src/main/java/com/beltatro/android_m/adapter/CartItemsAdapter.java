@@ -317,6 +317,8 @@ public class CartItemsAdapter extends LIBBaseAdapter<CartItemsEntity, Shoppingca
             });
             if (!TextUtils.isEmpty(item.getName())) {
                 content.setText(item.getName());
+            } else {
+                content.setText("");
             }
             amount.setText(item.getSize());
             amountView.setAmount(item.getQty());
