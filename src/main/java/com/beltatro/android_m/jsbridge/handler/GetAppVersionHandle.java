@@ -13,8 +13,9 @@ public class GetAppVersionHandle extends BaseBridgeHandler {
 
     @Override
     Object handle(String data) {
-        // The version name must have at least five characters, or substring throws.
-        String u_version = "v" + AppUtil.getVersionName(AppLike.getContext()).replace(".", "_").substring(0, 5);
+        // The result is cut to five characters; a shorter one is kept whole.
+        String versionName = AppUtil.getVersionName(AppLike.getContext()).replace(".", "_");
+        String u_version = "v" + versionName.substring(0, Math.min(5, versionName.length()));
         return u_version;
     }
 }
