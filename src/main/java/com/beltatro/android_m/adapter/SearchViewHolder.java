@@ -40,7 +40,7 @@ public class SearchViewHolder extends BaseViewHolder<SearchProductEntity> {
         opC = $(R.id.ll_result_good_origin_price);
         disC = $(R.id.ll_result_good_discount);
         //划线
-        originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        originPrice.getPaint().setFlags(originPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class LoginFragment extends AppBaseFragment<LoginPresenter> implements Lo
   @Override protected void initView(View v, Bundle savedInstanceState) {
     // 8 is Paint.UNDERLINE_TEXT_FLAG. setFlags replaces the other paint flags rather than adding
     // to them.
-    tv_underLine.getPaint().setFlags(8);
+    tv_underLine.getPaint().setFlags(tv_underLine.getPaint().getFlags() | 8);
     //EditText添加监听
     EditTextaddChangedListener();
     tv_underLine.setOnClickListener(new View.OnClickListener() {

@@ -57,8 +57,7 @@ public class HomeStylePop extends BasePopupwindow {
 
 
     public void show() {
-        // Needs a view that currently has focus in the activity. Otherwise, use show(View).
-        showAtLocation(context.getCurrentFocus(), Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
+        showAtLocation(context.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
     }
 
     public void show(View v) {

@@ -56,8 +56,7 @@ public class MallsPop extends BasePopupwindow {
 
 
     public void show() {
-        // Relies on the activity having a focused view. show(View) takes an explicit anchor.
-        showAtLocation(context.getCurrentFocus(), Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
+        showAtLocation(context.getWindow().getDecorView(), Gravity.BOTTOM | Gravity.RIGHT, 0, 0);
     }
 
     public void show(View v) {

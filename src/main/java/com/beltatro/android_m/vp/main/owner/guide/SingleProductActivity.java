@@ -305,7 +305,7 @@ public class SingleProductActivity extends TitleBaseActivity<GuidePresenter> imp
             singleproduct_originPrice.setText("吊牌价： ¥" + body.getOriginPrice() + ".00");
             // The tag price is drawn struck through so it reads as the former price next to the
             // current one.
-            singleproduct_originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            singleproduct_originPrice.getPaint().setFlags(singleproduct_originPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             singleproduct_sale.setText(body.getOffValue() + "");
             logoPict = body.getBrandInfo().getLogoPict();
             Log.e("logoPict0",logoPict+"---");
@@ -931,7 +931,7 @@ public class SingleProductActivity extends TitleBaseActivity<GuidePresenter> imp
             }
         });
 
-        window.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
+        window.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 
     }
 
