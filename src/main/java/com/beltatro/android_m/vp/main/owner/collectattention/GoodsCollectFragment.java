@@ -180,6 +180,8 @@ public class GoodsCollectFragment extends AppBaseFragment<CollectAndAttentionPre
         GoodsAdapter.notifyDataSetChanged();
         if (GoodsAdapter.getCount() == 0) {
             showFragmentEmpty();
+        } else if (emptyView != null) {
+            emptyView.setVisibility(View.GONE);
         }
         // renderSupplyList patches and redisplays everything shown, this batch included.
         GoodsList = list;
