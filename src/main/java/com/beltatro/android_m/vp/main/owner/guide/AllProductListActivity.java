@@ -325,8 +325,7 @@ public class AllProductListActivity extends TitleBaseActivity<GuidePresenter> im
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Example: pages 1 and 2 return items and page 3 returns none. Every later
-                // load-more then asks for page 3 again, because nothing in the shown code clears
-                // isnext.
+                // load-more then asks for page 3 again, until a page arrives with items.
                 if (isnext) {
                     getData(page);
                 } else {
@@ -368,6 +367,7 @@ public class AllProductListActivity extends TitleBaseActivity<GuidePresenter> im
             } else {
                 // Items accumulate across pages. Each page replaces the adapter with one over the
                 // whole list, so the click listener has to be attached again below.
+                isnext = false;
                 datalist.addAll(data);
                 guideAllProductListAdapter = new GuideAllProductListAdapter(this, datalist);
                 recyclerView.setAdapter(guideAllProductListAdapter);
