@@ -177,9 +177,10 @@ public class ShareDetailDialog extends BottomBaseDialog implements View.OnClickL
             });
         }
         // The loads above deliver through callbacks, so bitmap may still be null at this point.
-        // The logo fallback is only returned and never stored in bitmap.
+        // The logo fallback is stored in bitmap and returned.
         if (bitmap == null) {
-            return readBitMap(mContext, R.mipmap.logo);
+            bitmap = readBitMap(mContext, R.mipmap.logo);
+            return bitmap;
         } else {
             return bitmap;
         }
