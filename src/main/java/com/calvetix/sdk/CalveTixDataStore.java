@@ -116,7 +116,7 @@ public class CalveTixDataStore extends SQLiteOpenHelper
             }
         }
         catch (Exception e) {
-            Log.e("Exception throw executing some sql." + sql, e.getMessage());
+            Log.e("Exception throw executing some sql." + sql, e.toString());
         }
         return result;
     }
@@ -165,7 +165,7 @@ public class CalveTixDataStore extends SQLiteOpenHelper
         } 
         catch (Exception e) 
         {
-            Log.e("Exception getting table count for table " + tableName, e.getMessage());
+            Log.e("Exception getting table count for table " + tableName, e.toString());
         }
         finally {
             if (cursor != null) 
@@ -212,7 +212,7 @@ public class CalveTixDataStore extends SQLiteOpenHelper
         } 
         catch (Exception e) 
         {
-            Log.e("Exception getting table count for table " + tableName, e.getMessage());
+            Log.e("Exception getting table count for table " + tableName, e.toString());
         }
         finally {
             if (cursor != null) 
@@ -303,7 +303,7 @@ public class CalveTixDataStore extends SQLiteOpenHelper
         }
         catch (Exception e)
         {
-            Log.e("Exception inserting Event data.", e.getMessage());
+            Log.e("Exception inserting Event data.", e.toString());
         }
         
         return result;
@@ -360,7 +360,7 @@ public class CalveTixDataStore extends SQLiteOpenHelper
         }
         catch (Exception e) 
         {
-            Log.e("Exception occurred retrieving event data.", e.getMessage()); 
+            Log.e("Exception occurred retrieving event data.", e.toString()); 
         }
         finally
         {
