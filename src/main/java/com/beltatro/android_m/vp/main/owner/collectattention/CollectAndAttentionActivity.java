@@ -66,6 +66,16 @@ public class CollectAndAttentionActivity extends TitleBaseActivity implements Vi
     @Override
     protected void initViews(Bundle savedInstanceState) {
         getTitleHeaderBar().setVisibility(View.GONE);
+        CollectFragment = getSupportFragmentManager().findFragmentByTag(String.valueOf(COLLECT_RECORD));
+        AttentionFragment = getSupportFragmentManager().findFragmentByTag(String.valueOf(ATTENTION_RECORD));
+        FragmentTransaction restoredFt = getSupportFragmentManager().beginTransaction();
+        if (CollectFragment != null) {
+            restoredFt.hide(CollectFragment);
+        }
+        if (AttentionFragment != null) {
+            restoredFt.hide(AttentionFragment);
+        }
+        restoredFt.commit();
 
         mTitleCollect.setOnClickListener(this);
         mTitleAttention.setOnClickListener(this);
