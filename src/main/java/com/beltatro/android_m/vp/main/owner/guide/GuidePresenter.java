@@ -349,7 +349,7 @@ public class GuidePresenter extends BasePresenter<GuideContract.Model, GuideCont
     }
 
     public void guideLogin(String guideid) {
-        mModel.guideLogin(guideid)
+        addSubscrebe(mModel.guideLogin(guideid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MyErrorHandler<GuideEntity>(mErrorHandler) {
@@ -366,7 +366,7 @@ public class GuidePresenter extends BasePresenter<GuideContract.Model, GuideCont
                         super.onError(e);
                         Log.e("guidelogin",e.toString());
                     }
-                });
+                }));
     }
 
     /**
