@@ -57,6 +57,10 @@ public class JsBridgeTest {
         assertEquals("", new JSONObject(answer(web, "getUserLoginInfo", "")).getString("memberSid"));
         // a name nobody registered goes to DefaultHandler, which hands the data back
         assertEquals("{\"a\":1}", answer(web, "noSuchHandler", "{\"a\":1}"));
+        send(web, "phoneCalls", "{\"telephoneNum\":\"400-123-4567\"}");
+        Intent call = AppDriver.nextStarted(web, 1000);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:4001234567", call.getDataString());
     }
 
     @Test

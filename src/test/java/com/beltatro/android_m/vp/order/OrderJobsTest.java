@@ -205,6 +205,12 @@ public class OrderJobsTest {
         dialog.findViewById(R.id.btn_confirm_tax).performClick();
         texts = texts(confirm);
         assertTrue(texts.toString(), texts.contains("纸质发票") && texts.contains("上品商贸") && texts.contains("91110000MA01234567"));
+        // another choice closed without confirming leaves the shown one
+        row.performClick();
+        dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        dialog.findViewById(R.id.rb_eletric_ticket).performClick();
+        dialog.findViewById(R.id.linear_close).performClick();
+        AppDriver.idleUntil(() -> false, 100);
 
         submit(confirm);
         JsonObject sent = new Gson().toJsonTree(presenter(confirm).requestParam).getAsJsonObject();

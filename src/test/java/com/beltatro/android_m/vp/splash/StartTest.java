@@ -98,6 +98,8 @@ public class StartTest {
         Activity advert = advertOnLaterRun();
         advert.findViewById(R.id.linear_advert).performClick();
         assertEquals(MainActivity.class.getName(), target(AppDriver.nextStarted(advert, 1000)));
+        assertTrue(advert.isFinishing());
+        assertEquals("the countdown opens no second main screen", null, AppDriver.nextStarted(advert, 6000));
 
         advert = advertOnLaterRun();
         advert.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

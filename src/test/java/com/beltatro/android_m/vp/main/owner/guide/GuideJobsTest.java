@@ -296,6 +296,9 @@ public class GuideJobsTest {
         tap(root, "查询");
         AppDriver.idleUntil(() -> !shows(root, "羊毛混纺双面大衣"), 5000);
         assertFalse(shows(root, "羊毛混纺双面大衣"));
+        // the new query has no row picked, so nothing is taken down
+        tap(root, "下架");
+        toast("请选择商品");
     }
 
     @Test
