@@ -395,7 +395,7 @@ public class OrderJobsTest {
     }
 
     /** Turns the picker that is open to the entry at this position and confirms it. */
-    static void pick(int position) {
+    public static void pick(int position) {
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View wheel = window.getContentView().findViewById(R.id.j_optionspicker);
         float step = 40 * wheel.getResources().getDisplayMetrics().density;

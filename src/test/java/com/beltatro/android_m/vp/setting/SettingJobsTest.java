@@ -185,6 +185,8 @@ public class SettingJobsTest {
         clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "确定");
         String birthday = ((PersonalItemView) a.findViewById(R.id.peiv_birthday)).getText();
         assertEquals(java.time.LocalDate.now().toString(), birthday);
+        click(a.findViewById(R.id.peiv_sex));
+        com.beltatro.android_m.vp.order.OrderJobsTest.pick(1);
         AppDriver.screenshot(a, "setting-profile");
         click(a.findViewById(R.id.btn_save_info));
         assertTrue(toast("更新成功"));
@@ -195,6 +197,14 @@ public class SettingJobsTest {
         assertEquals("110105199001011234", user.getIdCard());
         assertEquals("教师", user.getProfession());
         assertEquals(birthday, com.beltatro.android_m.vp.setting.PersonalFragment.stringToDate(new java.util.Date(Long.parseLong(user.getBirthdate()))));
+        assertEquals("0", user.getGender());
+        // saved again from a fresh profile screen, the gender it shows (女) is the one kept
+        Activity again = AppDriver.follow(a.getIntent());
+        AppDriver.idleUntil(() -> "女".equals(((PersonalStarItemView) again.findViewById(R.id.peiv_sex)).getText()), 5000);
+        ShadowToast.reset();
+        click(again.findViewById(R.id.btn_save_info));
+        assertTrue(toast("更新成功"));
+        assertEquals("0", stored().getGender());
     }
 
     /** Job 4: 头像 → album → crop → compress → upload; the profile is saved with the stored picture. */
