@@ -71,7 +71,7 @@ public class LoginJobsTest {
         }
     }
 
-    /** Job 1: a good phone gets a code from the stand-in, the button counts down, the phone is kept. */
+    /** A good phone gets a code from the stand-in, the button counts down, the phone is kept. */
     @Test
     public void getCode() {
         Activity login = signInScreen("购物车");
@@ -89,7 +89,7 @@ public class LoginJobsTest {
         assertEquals(phone, SharedPreferencesUtil.getStringData(login, "user_login_phone", ""));
     }
 
-    /** Job 2: phone and code sign in: user kept, screen closed, UpdateNoteEvent, push alias; agreement dialog. */
+    /** Phone and code sign in: user kept, screen closed, UpdateNoteEvent, push alias; agreement dialog. */
     @Test
     public void signIn() {
         Activity login = signInScreen("购物车");
@@ -138,7 +138,7 @@ public class LoginJobsTest {
         assertTrue(login.isFinishing());
     }
 
-    /** Job 3: LRDType 1 and 2 open the register and safety-check pages; the account-close page's button. */
+    /** LRDType 1 and 2 open the register and safety-check pages; the account-close page's button. */
     @Test
     public void otherPages() {
         startApp();
@@ -156,7 +156,7 @@ public class LoginJobsTest {
         assertEquals("退出当前账号", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 4: Owner tab, settings, log out, confirm: alias unbound, user cleared, sign-in opens. */
+    /** Owner tab, settings, log out, confirm: alias unbound, user cleared, sign-in opens. */
     @Test
     public void signOut() {
         String phone = newPhone();
@@ -179,7 +179,7 @@ public class LoginJobsTest {
         assertTrue(setting.isFinishing());
     }
 
-    /** Job 5: a request answered A00010 makes the current screen ask to sign in again; confirming opens sign-in. */
+    /** A request answered A00010 makes the current screen ask to sign in again; confirming opens sign-in. */
     @Test
     public void signInAgain() {
         String phone = newPhone();

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: the category tab, its page, its bar's buttons and its cart count, from the app's start. */
+/** The category tab, its page, its bar's buttons and its cart count, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTabTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2: the home tab's page and its search bar, from the app's start. */
+/** The home tab's page and its search bar, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 

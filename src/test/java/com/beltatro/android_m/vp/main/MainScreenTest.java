@@ -42,7 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the main screen and its bottom bar, from the app's start. */
+/** The main screen and its bottom bar, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

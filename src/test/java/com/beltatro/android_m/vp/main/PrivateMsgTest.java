@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 13: private messages, from the Owner tab's message icon, signed in as the seeded member. */
+/** Private messages, from the Owner tab's message icon, signed in as the seeded member. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateMsgTest {
 

@@ -51,7 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 19: push registration and messages, the upgrade, crash records, tracking. */
+/** Push registration and messages, the upgrade, crash records, tracking. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
 

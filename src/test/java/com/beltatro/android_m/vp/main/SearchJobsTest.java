@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 7: search goods, history, sort and filter, brand pages, category page, from the app's start. */
+/** Search goods, history, sort and filter, brand pages, category page, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobsTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: the store tab, its stores, the switcher, search in a store and the service chat. */
+/** The store tab, its stores, the switcher, search in a store and the service chat. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTabTest {
 

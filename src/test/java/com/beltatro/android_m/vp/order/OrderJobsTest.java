@@ -65,7 +65,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 10: confirm an order and pay for it, from the app's start, signed in, goods in the cart. */
+/** Confirm an order and pay for it, from the app's start, signed in, goods in the cart. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen, with the confirm screen's rows in view
 public class OrderJobsTest {

@@ -41,7 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: delivery addresses, from the Owner tab of the signed-in app, against the stand-in. */
+/** Delivery addresses, from the Owner tab of the signed-in app, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -117,7 +117,7 @@ public class AddressJobsTest {
         ((PersonalEditItemView) a.findViewById(id)).getEditText().setText(text);
     }
 
-    /** Job 1: the member's addresses, default first, each row with name, phone and its buttons. */
+    /** The member's addresses, default first, each row with name, phone and its buttons. */
     @Test
     public void listAddresses() throws Exception {
         Activity a = openAddresses("张三", "李四", "王小二");
@@ -133,7 +133,7 @@ public class AddressJobsTest {
         return model().getAddresses(AccountUtils.getUser().getMemberSid()).toBlocking().first().data.get(0).getSid();
     }
 
-    /** Job 2: a new address through the form and the province/city picker is stored and listed; bad input refused. */
+    /** A new address through the form and the province/city picker is stored and listed; bad input refused. */
     @Test
     public void addAddress() throws Exception {
         Activity a = openAddresses();
@@ -177,7 +177,7 @@ public class AddressJobsTest {
         assertEquals("赵六", AppDriver.texts(rows(a).get(0)).get(0));
     }
 
-    /** Job 3: a row's 删除 removes that address; the default one is refused. */
+    /** A row's 删除 removes that address; the default one is refused. */
     @Test
     public void deleteAddress() {
         Activity a = openAddresses("张三", "李四");
@@ -190,7 +190,7 @@ public class AddressJobsTest {
         assertEquals(1, rows(a).size());
     }
 
-    /** Job 4: ticking 设为默认 on another row makes it the only default, first in the list. */
+    /** Ticking 设为默认 on another row makes it the only default, first in the list. */
     @Test
     public void setDefault() {
         Activity a = openAddresses("张三", "李四");
@@ -203,7 +203,7 @@ public class AddressJobsTest {
         assertFalse(((android.widget.CheckBox) rows(a).get(1).findViewById(R.id.cb_default_address)).isChecked());
     }
 
-    /** Job 5: opened as confirm-order opens it, a tap returns that address with result 100. */
+    /** Opened as confirm-order opens it, a tap returns that address with result 100. */
     @Test
     public void pickForOrder() {
         Activity list = openAddresses("张三", "李四");

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 14: the settings screens, from the Owner tab of the signed-in app, against the stand-in. */
+/** The settings screens, from the Owner tab of the signed-in app, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -103,7 +103,7 @@ public class SettingJobsTest {
         return AppDriver.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 5000);
     }
 
-    /** Job 1: no guide yet, a wrong code is refused, a guide's code binds; the row then shows it. */
+    /** No guide yet, a wrong code is refused, a guide's code binds; the row then shows it. */
     @Test
     public void inviteCode() throws Exception {
         Activity a = open(R.id.civ_owner_setting);
@@ -129,7 +129,7 @@ public class SettingJobsTest {
         assertEquals("已经填写邀请码了", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 2: 关于上品 opens the web page Api.H5_ABOUT. */
+    /** 关于上品 opens the web page Api.H5_ABOUT. */
     @Test
     public void about() {
         Activity a = open(R.id.civ_owner_setting);
@@ -158,7 +158,7 @@ public class SettingJobsTest {
         clickText(wheel.getContentView(), "确定");
     }
 
-    /** Job 3: the profile loads, rows are edited, the checks refuse bad input, a good save is stored. */
+    /** The profile loads, rows are edited, the checks refuse bad input, a good save is stored. */
     @Test
     public void editProfile() throws Exception {
         Activity a = open(R.id.osv_personal);
@@ -207,7 +207,7 @@ public class SettingJobsTest {
         assertEquals("0", stored().getGender());
     }
 
-    /** Job 4: 头像 → album → crop → compress → upload; the profile is saved with the stored picture. */
+    /** 头像 → album → crop → compress → upload; the profile is saved with the stored picture. */
     @Test
     public void changeAvatar() throws Exception {
         Activity a = open(R.id.osv_personal);
@@ -238,7 +238,7 @@ public class SettingJobsTest {
         assertTrue(head, head.length() > 0);
     }
 
-    /** Job 5: 通用 shows the version; 清除缓存 asks, then empties the app's file folder. */
+    /** 通用 shows the version; 清除缓存 asks, then empties the app's file folder. */
     @Test
     public void cleanCache() throws Exception {
         Activity a = open(R.id.civ_owner_setting);
@@ -256,7 +256,7 @@ public class SettingJobsTest {
         assertTrue(AppConfig.LOCAL_FILE_DIR.exists());
     }
 
-    /** Job 7: an empty text gets the code's message; a category and text are sent and accepted. */
+    /** An empty text gets the code's message; a category and text are sent and accepted. */
     @Test
     public void feedback() throws Exception {
         Activity a = open(R.id.civ_owner_setting);
@@ -272,7 +272,7 @@ public class SettingJobsTest {
         assertEquals("", ((EditText) fb.findViewById(R.id.et_feedback_feedback)).getText().toString());
     }
 
-    /** Job 6: the code to the current phone, a wrong code for the new one refused, then the member moves to it. */
+    /** The code to the current phone, a wrong code for the new one refused, then the member moves to it. */
     @Test
     public void rebindPhone() throws Exception {
         Activity a = open(R.id.civ_owner_setting);
