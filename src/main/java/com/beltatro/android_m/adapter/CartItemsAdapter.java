@@ -132,7 +132,7 @@ public class CartItemsAdapter extends LIBBaseAdapter<CartItemsEntity, Shoppingca
                 }
 
                 for (@SuppressWarnings("RedundantCast")
-                    CartItemEntity cartItemEntity : (List<CartItemEntity>) cartItems) {
+                    CartItemEntity cartItemEntity : cartItems) {
                     cartItemEntity.setEdit(entity.isEdit());
                 }
                 notifyDataSetChanged();
@@ -234,7 +234,7 @@ public class CartItemsAdapter extends LIBBaseAdapter<CartItemsEntity, Shoppingca
                 (Button) holder.getView(R.id.btn_shoppingcart_delete);
             // The bound entity is stored as the tag of the checkbox and the delete button; their
             // click handlers read it back from the tag.
-            final CartItemEntity item = (CartItemEntity) getItem(position);
+            final CartItemEntity item = getItem(position);
             checkBox.setTag(item);
             btnShoppingcartDelete.setTag(item);
 

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.beltatro.android_m.R;
-import com.beltatro.android_m.entity.InvitationPictureListEntity;
 import com.beltatro.android_m.entity.TalentListData;
 import com.beltatro.android_m.permission.HiPermission;
 import com.beltatro.android_m.permission.PermissionCallback;
@@ -49,8 +48,8 @@ public class PhotoViewHolder extends BaseViewHolder<TalentListData> {
                 camera.setVisibility(View.GONE);
                 if (entity.getInvitationPictureList() != null && entity.getInvitationPictureList().size() > 0) {
                     GlideUtils.loadRound(getContext(),
-                            image, "http://images.mall.example/images", ((InvitationPictureListEntity) entity
-                                    .getInvitationPictureList().get(0)).picture, R.mipmap.placehold);
+                            image, "http://images.mall.example/images", entity
+                                    .getInvitationPictureList().get(0).picture, R.mipmap.placehold);
                 } else {
                     // A null or empty picture list loads an empty path with the placehold image.
                     GlideUtils.loadRound(getContext(),

@@ -113,8 +113,7 @@ public class ActivityUtil {
      * addActivity.
      */
     public void finishActivity() {
-        Activity activity = (Activity) activityStack.lastElement();
-        finishActivity(activity);
+        finishActivity(activityStack.lastElement());
     }
 
     public static void finishActivity(Activity activity) {

@@ -76,7 +76,7 @@ public class SearchBar extends RelativeLayout {
     // Width follows the spec size whatever its mode, and height ignores the spec entirely.
     int width = MeasureSpec.getSize(widthMeasureSpec);
     int height =
-        (int) getContext().getResources().getDimensionPixelSize(R.dimen.titlebar_height);
+        getContext().getResources().getDimensionPixelSize(R.dimen.titlebar_height);
     // From KitKat the bar extends under the status bar, and the top padding pushes content below
     // it. For example, 144px titlebar_height plus a 72px status bar gives 216px with 72px padding.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

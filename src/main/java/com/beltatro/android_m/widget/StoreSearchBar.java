@@ -60,7 +60,7 @@ public class StoreSearchBar extends RelativeLayout {
     // padding then keeps content below the status bar.
     int width = MeasureSpec.getSize(widthMeasureSpec);
     int height =
-        (int) getContext().getResources().getDimensionPixelSize(R.dimen.titlebar_height);
+        getContext().getResources().getDimensionPixelSize(R.dimen.titlebar_height);
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       int statusBarHeight =
           DisplayUtil.getStatusBarHeight(getContext());

@@ -116,7 +116,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.Model, OrderCont
         }
 
 
-        Subscription subscribe = ((OrderContract.Model) mModel).confirmOrder(clone)
+        Subscription subscribe = mModel.confirmOrder(clone)
                 .compose(RxUtils.<ConfirmOrderAgainEntity>applySchedulers(mRootView))
                 .subscribe(new MyErrorHandler<ConfirmOrderAgainEntity>
                         (mErrorHandler) {
@@ -158,7 +158,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.Model, OrderCont
      */
     public void initSelfGetOrder(final List<CartItemEntity> cartkeyList) {
         initRequestParams(cartkeyList);
-        Subscription subscribe = ((OrderContract.Model) mModel).initOrder(requestParam)
+        Subscription subscribe = mModel.initOrder(requestParam)
                 .compose(RxUtils.<OrderInitAgainEntity>applySchedulers(mRootView))
                 .subscribe(new MyErrorHandler<OrderInitAgainEntity>(mErrorHandler) {
                     @Override public void onError(Throwable e) {
@@ -247,7 +247,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.Model, OrderCont
                                                      .valueOf(OrderPresenter.this
                                                              .deliveryAddressEntities.getSid()));
                                          }
-                                         return ((OrderContract.Model) mModel).initOrder
+                                         return mModel.initOrder
                                                  (requestParam)
                                                  .subscribeOn(Schedulers.io())
                                                  .subscribeOn(AndroidSchedulers.mainThread())
@@ -567,7 +567,7 @@ public class OrderPresenter extends BasePresenter<OrderContract.Model, OrderCont
         // The button is re-enabled in onNext once the new totals arrive, or in onError.
         mRootView.enableBtn(false);
 
-        Subscription subscribe = ((OrderContract.Model) mModel).advanceConfirmOrder(cloneRequest)
+        Subscription subscribe = mModel.advanceConfirmOrder(cloneRequest)
                 .compose(RxUtils.<OrderInitAgainEntity>applySchedulers(mRootView))
                 .subscribe(new MyErrorHandler<OrderInitAgainEntity
                         >(mErrorHandler) {

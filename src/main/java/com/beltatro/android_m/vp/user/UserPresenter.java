@@ -13,7 +13,6 @@ import android.text.TextUtils;
 import com.beltatro.android_m.core.AppConfig;
 import com.beltatro.android_m.core.AppLike;
 import com.beltatro.android_m.core.di.MyErrorHandler;
-import com.beltatro.android_m.entity.CartItemEntity;
 import com.beltatro.android_m.entity.CartItemsEntity;
 import com.beltatro.android_m.entity.IconEntity;
 import com.beltatro.android_m.entity.PersonalUploadPicEntity;
@@ -164,7 +163,7 @@ public class UserPresenter extends BasePresenter<UserContract.Model, UserContrac
                             return;
                         }
                       if(mRootView instanceof  UserContract.View) {
-                            ((UserContract.View)mRootView).renderUserPicUrl(entity);
+                            mRootView.renderUserPicUrl(entity);
                         }
                     }
                     @Override
@@ -353,7 +352,7 @@ public class UserPresenter extends BasePresenter<UserContract.Model, UserContrac
                      public void onNext(List<SignDateEntity> s) {
                          mRootView.hideLoading();
                          if(mRootView instanceof  UserContract.View) {
-                             ((UserContract.View)mRootView).renderSignDate(s);
+                             mRootView.renderSignDate(s);
                          }
                      }
                  });
@@ -407,7 +406,7 @@ public class UserPresenter extends BasePresenter<UserContract.Model, UserContrac
                     public void onNext(SignDateEntity s) {
                         mRootView.hideLoading();
                         if(mRootView instanceof  UserContract.View) {
-                            ((UserContract.View)mRootView).renderSignSuccess();
+                            mRootView.renderSignSuccess();
                         }
                     }
                 });
@@ -535,13 +534,13 @@ public class UserPresenter extends BasePresenter<UserContract.Model, UserContrac
                            int count=0;
                             for(int i=0;i<result.size();i++){
                                 for(int j=0;j<result.get(i).getCartItems().size();j++){
-                                    count=(int) (count+((CartItemEntity) result.get(i).getCartItems().get(j)).getQty());
+                                    count=count+result.get(i).getCartItems().get(j).getQty();
 
                                 }
                             }
                             // Published through EventBus so any registered screen can update its
                             // cart badge.
-                            EventBus.getDefault().post(new UpdateCartNumEvent((int) (count)));
+                            EventBus.getDefault().post(new UpdateCartNumEvent(count));
 
                         }
                     });

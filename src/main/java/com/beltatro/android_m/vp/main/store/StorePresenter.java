@@ -42,7 +42,7 @@ public class StorePresenter extends BasePresenter<StoreContract.Model, StoreCont
     public void getMalls(boolean pullToRefresh) {
         // A refresh restarts paging at 1. After that, page grows by one for each list received.
         if (pullToRefresh) page = 1;
-        ((StoreContract.Model) mModel).getMallInfo().compose(RxUtils.applySchedulers(mRootView))
+        mModel.getMallInfo().compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new MyErrorHandler<List<Mall>>(mErrorHandler) {
                     @Override
                     public void onError(Throwable e) {

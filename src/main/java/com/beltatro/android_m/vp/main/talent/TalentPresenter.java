@@ -187,7 +187,7 @@ public class TalentPresenter extends BasePresenter<TalentContract.Model, TalentC
                         }
                         results.addAll(result);
                         if (mRootView instanceof TalentContract.TalentListView) {
-                            ((TalentContract.TalentListView) mRootView).renderList(result, showPrgressDialog);
+                            mRootView.renderList(result, showPrgressDialog);
                         }
 
                     }
@@ -277,7 +277,7 @@ public class TalentPresenter extends BasePresenter<TalentContract.Model, TalentC
                         }
                         CommentList.addAll(result);
                         if (mRootView instanceof TalentContract.TalentListView) {
-                            ((TalentContract.TalentListView) mRootView).renderCommentList(result, isRefresh);
+                            mRootView.renderCommentList(result, isRefresh);
                         }
 
                     }
@@ -339,7 +339,7 @@ public class TalentPresenter extends BasePresenter<TalentContract.Model, TalentC
                     public void onNext(CommentResultEntity.BodyBean.EntityBean entityBean) {
                         mRootView.hideLoading();
                         if (mRootView instanceof TalentContract.TalentListView) {
-                            ((TalentContract.TalentListView) mRootView).renderCommentResult();
+                            mRootView.renderCommentResult();
                         }
 
                     }
@@ -399,7 +399,7 @@ public class TalentPresenter extends BasePresenter<TalentContract.Model, TalentC
                     public void onNext(TalentListData entityBean) {
                         mRootView.hideLoading();
                         if (mRootView instanceof TalentContract.TalentListView) {
-                            ((TalentContract.TalentListView) mRootView).renderDetail(entityBean);
+                            mRootView.renderDetail(entityBean);
                         }
 
                     }
@@ -477,7 +477,7 @@ public class TalentPresenter extends BasePresenter<TalentContract.Model, TalentC
                                 }
                                 results.addAll(result);
                                 if (mRootView instanceof TalentContract.TalentListView) {
-                                    ((TalentContract.TalentListView) mRootView).renderList(results, showPrgressDialog);
+                                    mRootView.renderList(results, showPrgressDialog);
                                 }
                                 // A page shorter than 10 (pageSize) marks the end. With items
                                 // already shown the view gets false; with nothing at all it gets
@@ -485,11 +485,11 @@ public class TalentPresenter extends BasePresenter<TalentContract.Model, TalentC
                                 // the third page leads to false because results then holds 23.
                                 if (result.size() < 10) {
                                     if (results.size() >= 1) {
-                                        ((TalentContract.TalentListView) mRootView).setNoLosdMoreText(false);
+                                        mRootView.setNoLosdMoreText(false);
                                     } else if (results.size() == 0) {
-                                        ((TalentContract.TalentListView) mRootView).setNoLosdMoreText(true);
+                                        mRootView.setNoLosdMoreText(true);
                                     } else {
-                                        ((TalentContract.TalentListView) mRootView).setNoLosdMoreText(true);
+                                        mRootView.setNoLosdMoreText(true);
                                     }
                                 }
                             }
@@ -670,8 +670,8 @@ public class TalentPresenter extends BasePresenter<TalentContract.Model, TalentC
 
                         // hideLoading comes only after renderPublishSid.
                         if (mRootView instanceof TalentContract.TalentListView) {
-                            ((TalentContract.TalentListView) mRootView).renderPublishSid(sid);
-                            ((TalentContract.TalentListView) mRootView).hideLoading();
+                            mRootView.renderPublishSid(sid);
+                            mRootView.hideLoading();
                         }
                     }
                 });
@@ -707,7 +707,7 @@ public class TalentPresenter extends BasePresenter<TalentContract.Model, TalentC
                         super.onError(e);
                         mRootView.hideLoading();
                         if (mRootView instanceof TalentContract.TalentListView) {
-                            ((TalentContract.TalentListView) mRootView).rePrasiseAndAttenError(0);
+                            mRootView.rePrasiseAndAttenError(0);
                         }
                         if (!TextUtils.isEmpty(e.getMessage())) {
                             mRootView.showMessage(e.getMessage());
@@ -721,7 +721,7 @@ public class TalentPresenter extends BasePresenter<TalentContract.Model, TalentC
                     public void onNext(PraiseEntity praiseEntity) {
                         mRootView.hideLoading();
                         if (mRootView instanceof TalentContract.TalentListView) {
-                            ((TalentContract.TalentListView) mRootView).rePrasiseAndAttentionResult(0,praiseEntity,invitationSid);
+                            mRootView.rePrasiseAndAttentionResult(0,praiseEntity,invitationSid);
                         }
                     }
                 });
@@ -768,7 +768,7 @@ public class TalentPresenter extends BasePresenter<TalentContract.Model, TalentC
                         super.onError(e);
                         mRootView.hideLoading();
                         if (mRootView instanceof TalentContract.TalentListView) {
-                            ((TalentContract.TalentListView) mRootView).rePrasiseAndAttenError(1);
+                            mRootView.rePrasiseAndAttenError(1);
                         }
                         if (!TextUtils.isEmpty(e.getMessage())) {
                             mRootView.showMessage(e.getMessage());
@@ -782,7 +782,7 @@ public class TalentPresenter extends BasePresenter<TalentContract.Model, TalentC
                     public void onNext(PraiseEntity praiseEntity) {
                         mRootView.hideLoading();
                         if (mRootView instanceof TalentContract.TalentListView) {
-                            ((TalentContract.TalentListView) mRootView).rePrasiseAndAttentionResult(1,praiseEntity,invitationMemberSid);
+                            mRootView.rePrasiseAndAttentionResult(1,praiseEntity,invitationMemberSid);
                         }
                     }
                 });
@@ -827,7 +827,7 @@ public class TalentPresenter extends BasePresenter<TalentContract.Model, TalentC
                     public void onNext(Integer sid) {
 
                         if (mRootView instanceof TalentContract.TalentListView) {
-                            ((TalentContract.TalentListView) mRootView).renderDelete(sid + "");
+                            mRootView.renderDelete(sid + "");
                         }
 
                     }
@@ -1142,8 +1142,8 @@ public class TalentPresenter extends BasePresenter<TalentContract.Model, TalentC
                     public void onNext(Integer sid) {
 
                         if (mRootView instanceof TalentContract.TalentListView) {
-                            ((TalentContract.TalentListView) mRootView).renderPublishSid(sid);
-                            ((TalentContract.TalentListView) mRootView).hideLoading();
+                            mRootView.renderPublishSid(sid);
+                            mRootView.hideLoading();
                         }
                     }
                 });

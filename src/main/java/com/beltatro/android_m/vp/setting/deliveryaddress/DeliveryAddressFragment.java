@@ -107,7 +107,7 @@ public class DeliveryAddressFragment extends AppBaseFragment<DeliveryAddressPres
             mDeliverAddress.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    DeliveryAddressEntity tag = (DeliveryAddressEntity) list.get(i);
+                    DeliveryAddressEntity tag = list.get(i);
                     // The flag is set on the adapter's own list item, so it stays set on that
                     // entry after returning.
                     tag.isEdit=true;

@@ -53,8 +53,8 @@ public class IntegralRecordPresenter extends BasePresenter<IntegralRecordContrac
                     public void onError(Throwable t) {
                         //是否下拉刷新
                         if (mRootView instanceof IntegralRecordContract.View) {
-                            if(pullToRefresh)((IntegralRecordContract.View) mRootView).refreshWrong();
-                            else ((IntegralRecordContract.View) mRootView).loadWrong();
+                            if(pullToRefresh)mRootView.refreshWrong();
+                            else mRootView.loadWrong();
                         }
                         super.onError(t);
                     }
@@ -67,7 +67,7 @@ public class IntegralRecordPresenter extends BasePresenter<IntegralRecordContrac
                         if(pullToRefresh)results.clear();
                         results.addAll(result);
                         if (mRootView instanceof IntegralRecordContract.View) {
-                            ((IntegralRecordContract.View) mRootView).renderList(result,pullToRefresh);
+                            mRootView.renderList(result,pullToRefresh);
                         }
                     }
                 });

@@ -171,7 +171,7 @@ public class TalentListFragment extends AppBaseFragment<TalentPresenter> impleme
             @Override
             public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
                 // Only the most recently created holder is kept in this field.
-                holder = new TalentViewHolder(parent, getActivity(), mType, (TalentPresenter) mPresenter);
+                holder = new TalentViewHolder(parent, getActivity(), mType, mPresenter);
                 setItemViewClick(holder);
                 return holder;
 
