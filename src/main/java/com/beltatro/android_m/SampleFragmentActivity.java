@@ -48,6 +48,6 @@ public class SampleFragmentActivity extends TitleBaseActivity {
 
     @Override
     protected int getTitleBarStyle() {
-        return 6;
+        return TITLE_STYLE_LIGHT_HALF;
     }
 }

@@ -334,7 +334,7 @@ public abstract class AppBaseActivity<P extends BasePresenter> extends BaseActiv
         Log.e("data", data + "+++");
         Log.e("code", codes + "+++");
         if (codes.equals("A00010")) {
-            final SharedPreferences getcode = getSharedPreferences("getcode", 0);
+            final SharedPreferences getcode = getSharedPreferences("getcode", MODE_PRIVATE);
             boolean iscode = getcode.getBoolean("iscode", false);
             // The iscode flag makes this one-shot. It is cleared just after the dialog is posted,
             // not after the user answers, so later A00010 events show nothing until something sets

@@ -275,7 +275,7 @@ public class UnionPushManager implements HuaweiApiClient.ConnectionCallbacks , H
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_HMS_RESOLVE_ERROR) { // 判断requestCode
-            if (resultCode == -1) { // 用户成功处理结果，返回RESULT_OK，其他为未成功处理结果。
+            if (resultCode == Activity.RESULT_OK) { // 用户成功处理结果，返回RESULT_OK，其他为未成功处理结果。
                 int errorcode = data.getIntExtra(EXTRA_RESULT, 0);  // data中的status焕然的错误码。
                 if (errorcode == 0) {                       // 错误原因成功解决
                     Log.i(TAG, "错误成功解决");

@@ -120,7 +120,7 @@ public class BrandActivity extends TitleBaseActivity<SearchPresenter>
 
     @Override
     protected int getTitleBarStyle() {
-        return 6;
+        return TITLE_STYLE_LIGHT_HALF;
     }
 
     @Override

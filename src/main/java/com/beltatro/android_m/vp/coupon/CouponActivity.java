@@ -81,7 +81,7 @@ public class CouponActivity extends TitleBaseActivity implements View.OnClickLis
 
     @Override
     protected int getTitleBarStyle() {
-        return 6;
+        return TITLE_STYLE_LIGHT_HALF;
     }
     @Override
     protected void initData() {

@@ -83,7 +83,7 @@ public class LRDActivity extends TitleBaseActivity {
 
     @Override
     protected int getTitleBarStyle() {
-        return 1;
+        return TITLE_STYLE_LIGHT;
     }
 
     @Override

@@ -1,7 +1,10 @@
 package com.beltatro.android_m.vp.lrd;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -95,9 +98,7 @@ public class LoginFragment extends AppBaseFragment<LoginPresenter> implements Lo
   }
 
   @Override protected void initView(View v, Bundle savedInstanceState) {
-    // 8 is Paint.UNDERLINE_TEXT_FLAG. setFlags replaces the other paint flags rather than adding
-    // to them.
-    tv_underLine.getPaint().setFlags(tv_underLine.getPaint().getFlags() | 8);
+    tv_underLine.getPaint().setFlags(tv_underLine.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG);
     //EditText添加监听
     EditTextaddChangedListener();
     tv_underLine.setOnClickListener(new View.OnClickListener() {
@@ -107,9 +108,8 @@ public class LoginFragment extends AppBaseFragment<LoginPresenter> implements Lo
     });
 
     tv_login.setBgColor(getResources().getColor(R.color.halftranwhite));
-    // -1 is 0xFFFFFFFF, opaque white, used for both the text and the progress color.
-    tv_login.setTextColor(-1);
-    tv_login.setProColor(-1);
+    tv_login.setTextColor(Color.WHITE);
+    tv_login.setProColor(Color.WHITE);
     tv_login.setButtonText("登录");
     // The last successful phone number, saved in loginResult. It is empty on first use.
     String phone = SharedPreferencesUtil.getStringData(getActivity(), "user_login_phone", "");
@@ -160,7 +160,7 @@ public class LoginFragment extends AppBaseFragment<LoginPresenter> implements Lo
     AccountUtils.saveUser(result);
     AccountUtils.setSid(result.getMemberSid());
     // 登录失效（A00010）时 AppBaseActivity 读这个标志提示重新登录，每次登录后提示一次
-    getActivity().getSharedPreferences("getcode", 0).edit().putBoolean("iscode", true).commit();
+    getActivity().getSharedPreferences("getcode", Context.MODE_PRIVATE).edit().putBoolean("iscode", true).commit();
     UpdateNoteEvent event = new UpdateNoteEvent();
     event.setStatus(UpdateNoteEvent.USER_LOGIN);
     String userid = "YOUR_IM_USER_ID";

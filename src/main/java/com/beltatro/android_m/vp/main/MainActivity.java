@@ -77,7 +77,7 @@ public class MainActivity extends TitleBaseActivity implements UnionPushManager.
 
     @Override
     protected int getTitleBarStyle() {
-        return 5;
+        return TITLE_STYLE_HALF;
     }
 
     @Override

@@ -278,7 +278,7 @@ public class MainFragment extends UserContract.MsgView {
             Intent intent = new Intent(AppLike.getContext(), LRDActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
-            mBottomBar.setCurrentItem(0);
+            mBottomBar.setCurrentItem(HOME);
             ActivityUtil.finishOtherActivity();
         }
     }
@@ -308,7 +308,7 @@ public class MainFragment extends UserContract.MsgView {
     @Override
     public boolean onBackPressedSupport() {
         if (mBottomBar.getCurrentItemPosition() > 0) {
-            mBottomBar.setCurrentItem(0);
+            mBottomBar.setCurrentItem(HOME);
         } else {
             Intent home = new Intent(Intent.ACTION_MAIN);
             home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

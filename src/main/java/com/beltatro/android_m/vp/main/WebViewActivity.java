@@ -171,7 +171,7 @@ public class WebViewActivity extends TitleBaseActivity {
 
     @Override
     protected int getTitleBarStyle() {
-        return 6;
+        return TITLE_STYLE_LIGHT_HALF;
     }
 
 

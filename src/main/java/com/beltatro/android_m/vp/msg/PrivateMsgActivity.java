@@ -70,6 +70,6 @@ public class PrivateMsgActivity extends TitleBaseActivity {
 
     @Override
     protected int getTitleBarStyle() {
-        return 6;
+        return TITLE_STYLE_LIGHT_HALF;
     }
 }

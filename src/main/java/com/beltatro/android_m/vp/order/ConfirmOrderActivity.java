@@ -793,7 +793,7 @@ public class ConfirmOrderActivity extends TitleBaseActivity<OrderPresenter> impl
 
     @Override
     protected int getTitleBarStyle() {
-        return 6;
+        return TITLE_STYLE_LIGHT_HALF;
     }
 
     private void initTicket() {

@@ -300,7 +300,7 @@ public class PayActivity extends TitleBaseActivity<PayPresenter> implements PayC
 
     @Override
     protected int getTitleBarStyle() {
-        return 6;
+        return TITLE_STYLE_LIGHT_HALF;
     }
 
     private void doWXPay(String pay_param) {

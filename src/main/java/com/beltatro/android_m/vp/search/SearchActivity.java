@@ -29,7 +29,7 @@ public class SearchActivity extends TitleBaseActivity {
 
     @Override
     protected int getTitleBarStyle() {
-        return 5;
+        return TITLE_STYLE_HALF;
     }
 
     @Override

@@ -129,6 +129,6 @@ public class GuideActivity extends TitleBaseActivity implements View.OnClickList
 
     @Override
     protected int getTitleBarStyle() {
-        return 1;
+        return TITLE_STYLE_LIGHT;
     }
 }

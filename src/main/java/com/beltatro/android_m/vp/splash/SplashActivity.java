@@ -83,6 +83,6 @@ public class SplashActivity extends TitleBaseActivity<AdvertPresenter> implement
 
     @Override
     protected int getTitleBarStyle() {
-        return 1;
+        return TITLE_STYLE_LIGHT;
     }
 }

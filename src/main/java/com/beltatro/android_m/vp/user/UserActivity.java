@@ -127,7 +127,7 @@ public class UserActivity extends TitleBaseActivity<UserPresenter> implements Us
 
     @Override
     protected int getTitleBarStyle() {
-        return 6;
+        return TITLE_STYLE_LIGHT_HALF;
     }
 
     @Override

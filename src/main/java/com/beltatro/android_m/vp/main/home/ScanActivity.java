@@ -377,6 +377,6 @@ public class ScanActivity extends TitleBaseActivity implements
 
     @Override
     protected int getTitleBarStyle() {
-        return 6;
+        return TITLE_STYLE_LIGHT_HALF;
     }
 }

@@ -87,6 +87,6 @@ public class MyQRCodeActivity extends TitleBaseActivity {
 
     @Override
     protected int getTitleBarStyle() {
-        return 6;
+        return TITLE_STYLE_LIGHT_HALF;
     }
 }

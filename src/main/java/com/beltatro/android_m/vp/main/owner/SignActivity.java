@@ -60,7 +60,7 @@ public class SignActivity extends TitleBaseActivity<UserPresenter> implements Vi
     Time nowTime = new Time();
 	@Override
 	protected int getTitleBarStyle() {
-		return 6;
+		return TITLE_STYLE_LIGHT_HALF;
 	}
 
 	private int dayMaxNum;

@@ -116,7 +116,7 @@ public class AddressNavigationSampleActivity extends TitleBaseActivity implement
 
     @Override
     protected int getTitleBarStyle() {
-        return 6;
+        return TITLE_STYLE_LIGHT_HALF;
     }
 
     @Override

@@ -102,7 +102,7 @@ public class FeedBackActivity extends TitleBaseActivity implements View.OnClickL
 
     @Override
     protected int getTitleBarStyle() {
-        return 6;
+        return TITLE_STYLE_LIGHT_HALF;
     }
 
     @Override

@@ -197,6 +197,6 @@ public class CollectAndAttentionActivity extends TitleBaseActivity implements Vi
 
     @Override
     protected int getTitleBarStyle() {
-        return 6;
+        return TITLE_STYLE_LIGHT_HALF;
     }
 }

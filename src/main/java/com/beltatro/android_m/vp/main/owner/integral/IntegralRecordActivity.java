@@ -183,6 +183,6 @@ public class IntegralRecordActivity extends TitleBaseActivity<IntegralRecordPres
      */
     @Override
     protected int getTitleBarStyle() {
-        return 6;
+        return TITLE_STYLE_LIGHT_HALF;
     }
 }

@@ -144,7 +144,7 @@ public class CommentActivity extends TitleBaseActivity<TalentPresenter> implemen
 
     @Override
     protected int getTitleBarStyle() {
-        return 6;
+        return TITLE_STYLE_LIGHT_HALF;
     }
 
     private void initRecyclerView() {

@@ -125,7 +125,7 @@ public class TalentShareActivity extends TitleBaseActivity<TalentPresenter> impl
 
     @Override
     protected int getTitleBarStyle() {
-        return 6;
+        return TITLE_STYLE_LIGHT_HALF;
     }
 
     @Override

@@ -132,7 +132,7 @@ public class TalentShareDetailActivity extends TitleBaseActivity<TalentPresenter
 
     @Override
     protected int getTitleBarStyle() {
-        return 6;
+        return TITLE_STYLE_LIGHT_HALF;
     }
 
     @Override

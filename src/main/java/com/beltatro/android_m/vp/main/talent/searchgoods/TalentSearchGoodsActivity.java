@@ -50,6 +50,6 @@ public class TalentSearchGoodsActivity extends TitleBaseActivity {
 
     @Override
     protected int getTitleBarStyle() {
-        return 6;
+        return TITLE_STYLE_LIGHT_HALF;
     }
 }
