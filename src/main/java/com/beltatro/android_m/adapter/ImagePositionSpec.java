@@ -40,7 +40,7 @@ public class ImagePositionSpec
     {
         // This is recomputed on every call. Addition gives the same result as the bitwise form
         // only when type fits in the low 30 bits and position is one of the constants.
-        sUseBrokenMakeMeasureSpec = Build.VERSION.SDK_INT <= 17;
+        sUseBrokenMakeMeasureSpec = Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1;
         return sUseBrokenMakeMeasureSpec ? type + position : (type & ~MODE_MASK) | (position & MODE_MASK);
     }
 

@@ -61,7 +61,7 @@ public class CategorySearchBar extends RelativeLayout{
         // the status bar.
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = getContext().getResources().getDimensionPixelSize(R.dimen.titlebar_height);
-        if(Build.VERSION.SDK_INT >= 19){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             int statusBarHeight = DisplayUtil.getStatusBarHeight(getContext());
             height = height + statusBarHeight;
             // setPadding requests a new layout only when the value changes, so repeating it on

@@ -65,7 +65,7 @@ public class HomeSearchBar extends RelativeLayout{
         // padding so content sits below it; width follows the spec size.
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = getContext().getResources().getDimensionPixelSize(R.dimen.titlebar_height);
-        if(Build.VERSION.SDK_INT >= 19){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
             int statusBarHeight = DisplayUtil.getStatusBarHeight(getContext());
             height = height + statusBarHeight;
             // setPadding requests layout only when the value changes, so this does not re-trigger

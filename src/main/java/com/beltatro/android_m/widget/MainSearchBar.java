@@ -66,7 +66,7 @@ public class MainSearchBar extends RelativeLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int defaultHeight = getContext().getResources().getDimensionPixelSize(R.dimen.titlebar_height);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int statusBarHeight = DisplayUtil.getStatusBarHeight(getContext());
             defaultHeight += statusBarHeight;
             // The top padding keeps the children below the status bar that the extra height makes

@@ -789,7 +789,7 @@ public class PersonalFragment extends AppBaseFragment<UserPresenter> implements 
             beginCrop(uri);
 
 
-        } else if (requestCode == 6709) {
+        } else if (requestCode == Crop.REQUEST_CROP) {
 
             handleCrop(resultCode, data);
 
@@ -821,7 +821,7 @@ public class PersonalFragment extends AppBaseFragment<UserPresenter> implements 
 
             mPresenter.uploadImages(getActivity(), userPic);
 
-        } else if (resultCode == 404) {
+        } else if (resultCode == Crop.RESULT_ERROR) {
             showMessage("暂无可用的图片资源");
         }
     }

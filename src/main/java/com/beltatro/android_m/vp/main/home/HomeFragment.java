@@ -100,10 +100,10 @@ public class HomeFragment extends AppBaseFragment implements UserContract.MsgCou
     @Override
     protected void initView(View v, Bundle savedInstanceState) {
         //更改状态栏组件的颜色方法
-        if (Build.VERSION.SDK_INT >= 19) {//4.4
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // setStatusBarColor exists only from API 21, so on API 19 and 20 the status bar is
             // left unchanged.
-            if (Build.VERSION.SDK_INT >= 21) { //5.0
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 //设置状态栏的背景颜色
                 getActivity().getWindow().setStatusBarColor(Color.parseColor("#ce1c40"));
                 //让内容显示在状态栏之下

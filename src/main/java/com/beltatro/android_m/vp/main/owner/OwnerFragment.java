@@ -161,7 +161,7 @@ public class OwnerFragment extends AppBaseFragment<OwnerPresenter> implements Ow
 
         // setStatusBarColor exists only from API 21 on. fitsSystemWindows keeps the content below
         // the black status bar.
-        if (Build.VERSION.SDK_INT >=21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             getActivity().getWindow().setStatusBarColor(Color.BLACK);
             v.setFitsSystemWindows(true);
         }

@@ -69,7 +69,7 @@ public class StoreFragment extends AppBaseFragment<StorePresenter> implements St
     protected void initView(View rootView, Bundle savedInstanceState) {
         // setStatusBarColor exists only from API 21, so older devices keep the default status bar
         // and layout.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             getActivity().getWindow().setStatusBarColor(Color.BLACK);
             rootView.setFitsSystemWindows(true);
         }

@@ -505,7 +505,7 @@ public class TalentPicSelectedFragment extends AppBaseFragment{
 
             // Below API 14, the view also counts as scrollable while scrollY is less than its
             // height.
-            if (Build.VERSION.SDK_INT < 14) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 if (ViewCompat.canScrollVertically(recyclerView, 1) || recyclerView.getScrollY() < recyclerView.getHeight()) {
                     return true;
                 } else {
