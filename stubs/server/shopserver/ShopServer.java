@@ -1138,16 +1138,16 @@ public class ShopServer {
             case "/center/refund/getRefundReasonNew":
                 return ok(data.refundReasonsNew);
             case "/center/refund/commitExpress": {
-                Refund f = refunds.get(String.valueOf(r.s("refundNo")));
-                if (f == null) {
+                Refund refund = refunds.get(String.valueOf(r.s("refundNo")));
+                if (refund == null) {
                     throw fail("B07001", "退货单不存在");
                 }
                 if (empty(r.s("deliveryCompany")) || empty(r.s("deliveryNo"))) {
                     throw lack("deliveryCompany/deliveryNo");
                 }
-                f.deliveryCompany = r.s("deliveryCompany");
-                f.deliveryNo = r.s("deliveryNo");
-                f.status = "已寄回，等待商家收货";
+                refund.deliveryCompany = r.s("deliveryCompany");
+                refund.deliveryNo = r.s("deliveryNo");
+                refund.status = "已寄回，等待商家收货";
                 return ok("提交成功");
             }
             case "/center/talent/getHadPros": {
@@ -1773,62 +1773,62 @@ public class ShopServer {
 
     // ----- refunds
 
-    private String applyRefund(RefundParam a) {
-        if (a == null) {
+    private String applyRefund(RefundParam application) {
+        if (application == null) {
             throw lack("refund");
         }
-        Member m = need(a.memberSid);
-        Order o = order(a.orderNo);
+        Member m = need(application.memberSid);
+        Order o = order(application.orderNo);
         if (!o.memberSid.equals(m.memberSid) || !"1".equals(o.status)) {
             throw fail("B07002", "该订单不能退款");
         }
         Line line = null;
         for (Line l : o.lines) {
-            line = l.detailNo.equals(a.detailNo) ? l : line;
+            line = l.detailNo.equals(application.detailNo) ? l : line;
         }
-        int num = parseInt(a.refundNum, 0);
+        int num = parseInt(application.refundNum, 0);
         if (line == null || num < 1 || num > line.num - line.refunded) {
             throw fail("B07003", "退款数量不正确");
         }
         double max = line.paid * num / line.num;
-        double price = empty(a.refundPrice) ? max : Double.parseDouble(a.refundPrice.trim());
+        double price = empty(application.refundPrice) ? max : Double.parseDouble(application.refundPrice.trim());
         if (price <= 0 || price > max + 0.005) {
             throw fail("B07004", "退款金额不能超过" + money(max) + "元");
         }
-        if (empty(a.refundReasonSid)) {
+        if (empty(application.refundReasonSid)) {
             throw lack("refundReasonSid");
         }
-        Refund f = new Refund();
-        f.refundNo = "R" + o.orderNo + (++nextId);
-        f.orderNo = o.orderNo;
-        f.line = line;
-        f.num = num;
-        f.price = price;
-        f.a = a;
-        f.time = System.currentTimeMillis();
-        f.status = "1".equals(a.sendType) ? "待寄回商品" : "退款审核中";
+        Refund refund = new Refund();
+        refund.refundNo = "R" + o.orderNo + (++nextId);
+        refund.orderNo = o.orderNo;
+        refund.line = line;
+        refund.num = num;
+        refund.price = price;
+        refund.application = application;
+        refund.time = System.currentTimeMillis();
+        refund.status = "1".equals(application.sendType) ? "待寄回商品" : "退款审核中";
         line.refunded += num;
-        refunds.put(f.refundNo, f);
-        message(m, "退款申请已提交", "退款单" + f.refundNo + "：" + f.status);
-        return f.refundNo;
+        refunds.put(refund.refundNo, refund);
+        message(m, "退款申请已提交", "退款单" + refund.refundNo + "：" + refund.status);
+        return refund.refundNo;
     }
 
     private JsonObject refundInfo(String refundNo) {
-        Refund f = refundNo == null ? null : refunds.get(refundNo);
-        if (f == null) {
+        Refund refund = refundNo == null ? null : refunds.get(refundNo);
+        if (refund == null) {
             throw fail("B07001", "退货单不存在");
         }
-        Order o = orders.get(f.orderNo);
-        JsonObject detail = obj("refundNo", f.refundNo, "detailNo", f.line.detailNo, "orderDetailNo", f.line.detailNo,
-                "sendType", f.a.sendType, "payType", o.payType, "sourceSid", String.valueOf(f.line.sku),
-                "isShipments", o.expressType == 0 ? "0" : "1", "afterReceive", "1".equals(f.a.sendType),
-                "refundPrice", money(f.price), "refundLimit", f.line.num - f.line.refunded);
+        Order o = orders.get(refund.orderNo);
+        JsonObject detail = obj("refundNo", refund.refundNo, "detailNo", refund.line.detailNo, "orderDetailNo", refund.line.detailNo,
+                "sendType", refund.application.sendType, "payType", o.payType, "sourceSid", String.valueOf(refund.line.sku),
+                "isShipments", o.expressType == 0 ? "0" : "1", "afterReceive", "1".equals(refund.application.sendType),
+                "refundPrice", money(refund.price), "refundLimit", refund.line.num - refund.line.refunded);
         return obj("refundOrder", obj(
-                "refund", obj("applyTime", time(f.time), "refundTypeDesc", "1".equals(f.a.sendType) ? "退货退款" : "仅退款",
-                        "refundStatusDesc", f.status),
-                "refundInfo", obj("refundNo", f.refundNo, "refundName", f.a.refundName, "refundPhone", f.a.refundPhone,
-                        "customerMemo", f.a.customerMemo, "imagePath", f.a.imagePath, "deliveryCompany", f.deliveryCompany,
-                        "deliveryNo", f.deliveryNo),
+                "refund", obj("applyTime", time(refund.time), "refundTypeDesc", "1".equals(refund.application.sendType) ? "退货退款" : "仅退款",
+                        "refundStatusDesc", refund.status),
+                "refundInfo", obj("refundNo", refund.refundNo, "refundName", refund.application.refundName, "refundPhone", refund.application.refundPhone,
+                        "customerMemo", refund.application.customerMemo, "imagePath", refund.application.imagePath, "deliveryCompany", refund.deliveryCompany,
+                        "deliveryNo", refund.deliveryNo),
                 "refundDetails", Arrays.asList(detail)));
     }
 
@@ -2678,7 +2678,7 @@ public class ShopServer {
     static final class Refund {
         String refundNo, orderNo, status, deliveryCompany, deliveryNo;
         Line line;
-        RefundParam a;
+        RefundParam application;
         int num;
         double price;
         long time;
