@@ -72,7 +72,7 @@ public class PublishTalentTest {
         }
 
         @Override
-        public android.database.Cursor query(android.net.Uri uri, String[] p, String s, String[] a, String o) {
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA,
                     MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME});
             rows.forEach(cursor::addRow);
@@ -85,17 +85,17 @@ public class PublishTalentTest {
         }
 
         @Override
-        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues v) {
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
             return null;
         }
 
         @Override
-        public int delete(android.net.Uri uri, String s, String[] a) {
+        public int delete(android.net.Uri uri, String selection, String[] selectionArgs) {
             return 0;
         }
 
         @Override
-        public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) {
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] selectionArgs) {
             return 0;
         }
     }
