@@ -97,10 +97,9 @@ public class PushUtil {
                 resultIntent.putExtra(Constants.PARAM, params);
             }
             if (context instanceof Activity || clazz == SplashActivity.class) {
-                Intent notifyIntent = resultIntent;
                 int requestCode = (int) SystemClock.uptimeMillis();
                 PendingIntent pendIntent = PendingIntent.getActivity(context, requestCode,
-                        notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 mBuilder.setContentIntent(pendIntent);
             } else {
                 TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);

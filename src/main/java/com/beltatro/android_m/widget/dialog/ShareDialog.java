@@ -219,7 +219,7 @@ public class ShareDialog extends BottomBaseDialog implements View.OnClickListene
         }
         // The loads deliver through callbacks, so bitmap may still be null here. The logo fallback
         // is stored in bitmap and returned.
-        if (bitmap == null && mContext != null) {
+        if (bitmap == null) {
             bitmap = readBitMap(mContext, R.mipmap.logo);
             return bitmap;
         } else {

@@ -298,10 +298,9 @@ public class SortDialog extends BaseDialog implements View.OnClickListener, View
                 List<SaleAttributeVo> tempList = new ArrayList<>();
                 int itemIndex = -1;
                 for (SaleAttributeVo vo : saleVo) {
-                    int index = itemIndex;
                     SaleAttributeNameVo saleAttributeNameVo=null;
-                    if (index!=-1){
-                        saleAttributeNameVo = results.get(index);
+                    if (itemIndex!=-1){
+                        saleAttributeNameVo = results.get(itemIndex);
                     }else{
                         saleAttributeNameVo  = new SaleAttributeNameVo();
                         results.add(saleAttributeNameVo);
