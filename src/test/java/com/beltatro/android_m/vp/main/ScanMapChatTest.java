@@ -70,6 +70,13 @@ public class ScanMapChatTest {
         assertEquals("42", talent.getStringExtra("memberSid"));
         assertEquals(null, scan(scanner, "1234567"));
         assertEquals("未找到该条码的商品", ShadowToast.getTextOfLatestToast());
+        // a Wi-Fi code has no query to read: it is ignored, and the scanner goes on
+        assertEquals(null, scan(scanner, "WIFI:S:shop;T:WPA;P:secret;;"));
+        // a code held in view while its lookup is pending is looked up once
+        ((ZBarView) scanner.findViewById(R.id.zxingview)).scan("6900100102");
+        assertEquals(detail("1001", "501"), scan(scanner, "6900100102").getStringExtra("url"));
+        AppDriver.idleUntil(() -> false, 1000);
+        assertEquals(null, shadowOf(scanner).getNextStartedActivity());
     }
 
     @Test

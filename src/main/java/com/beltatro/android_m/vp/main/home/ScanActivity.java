@@ -140,12 +140,13 @@ public class ScanActivity extends TitleBaseActivity implements
         Log.i(TAG, "result:" + result);
         vibrate();
         // Scanning restarts at once, so a code that matches no branch below is simply ignored and
-        // the user can scan again.
+        // the user can scan again. A code looked up on the server stops it until the answer comes.
         mQRCodeView.startSpot();
         // Text like "memberSid=42" has no '?', so every query lookup on it returns null; that is
-        // why member codes are detected by prefix instead.
+        // why member codes are detected by prefix instead. A code such as "WIFI:S:x;;" or
+        // "tel:123" gives an opaque URI, which has no query to read, and is ignored.
         Uri uri = Uri.parse(result);
-        if (uri != null) {
+        if (uri != null && uri.isHierarchical()) {
             String sid = uri.getQueryParameter("sid");
             String shopSid = uri.getQueryParameter("shopSid");
             String proDetailSid = uri.getQueryParameter("proDetailSid");
@@ -160,6 +161,7 @@ public class ScanActivity extends TitleBaseActivity implements
             // without supplySid, matches nothing.
             if (TextUtils.isEmpty(productSid) && TextUtils.isEmpty(sid) && !isMemberSid) {
                 //按扫描内容查询商品
+                mQRCodeView.stopSpot();
                 CommonModel commonModel = new CommonModel(AppLike.getAppComponent()
                         .serviceManager(), AppLike.getAppComponent()
                         .cacheManager());
@@ -170,6 +172,7 @@ public class ScanActivity extends TitleBaseActivity implements
 
                             @Override
                             public void onNext(BarCodeEntity barCodeEntity) {
+                                mQRCodeView.startSpot();
                                 // Only the code "A00000" means a product was found; any other code
                                 // shows the server's message and keeps the scanner open.
                                 if (barCodeEntity.getCode().equals("A00000")) { //查询到商品后
@@ -185,12 +188,14 @@ public class ScanActivity extends TitleBaseActivity implements
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
+                                mQRCodeView.startSpot();
                                 ToastUtil.showToast(e.getMessage());
                             }
                         });
 
 
             } else if (!TextUtils.isEmpty(productSid) && !TextUtils.isEmpty(price)) {
+                mQRCodeView.stopSpot();
                 CommonModel commonModel = new CommonModel(AppLike.getAppComponent()
                         .serviceManager(), AppLike.getAppComponent()
                         .cacheManager());
@@ -218,11 +223,13 @@ public class ScanActivity extends TitleBaseActivity implements
                             @Override
                             public void onError(Throwable e) {
                                 super.onError(e);
+                                mQRCodeView.startSpot();
                                 ToastUtil.showToast(e.getMessage());
                             }
 
                             @Override
                             public void onNext(SupplySidEntity result) {
+                                mQRCodeView.startSpot();
 
                                 // The success value here is a string; anything other than "true"
                                 // leaves the user on the scanner with no message.
