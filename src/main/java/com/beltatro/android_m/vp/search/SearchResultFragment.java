@@ -199,10 +199,9 @@ public class SearchResultFragment extends AppBaseFragment<SearchPresenter> imple
         shopId = args.getString("shopId");
         categorySid = args.getString("categorySid");
         Log.e("keyword", keyword + "---" + brandId + "---" + shopId + "---" + categorySid);
-        // mType starts at 0, so the first call always reads "type" and sets up the sort bar. The
-        // hide branch runs only when initView runs again on an instance whose type is nonzero.
+        // Product search (type 0) sets up the sort bar; talent search hides it.
+        mType = args.getInt("type");
         if (mType == 0) {
-            mType = args.getInt("type");
             initSortView();
         } else
             mSortGroupView.setVisibility(View.GONE);
