@@ -409,7 +409,10 @@ public class RefundApplyFragment extends AppBaseFragment<RefundPresenter> implem
         // Keys 0..n-1 in a TreeMap keep the wheel in the order the server returned.
         Map<Integer, UploadIdEntity> refundReason = new TreeMap<>();
         RefundReasonEntity entity = mPresenter.getApplyInfo().getRefundReasonEntity();
-        // Requires renderReasons to have delivered the reason list first.
+        // Nothing opens until renderReasons has delivered the reason list.
+        if (entity == null) {
+            return;
+        }
         for (int i = 0; i < entity.getData().size(); i++) {
             refundReason.put(i, new UploadIdEntity(entity.getData().get(i).getDictItemName(), entity.getData().get(i).getDictItemCode()));
         }
@@ -436,8 +439,11 @@ public class RefundApplyFragment extends AppBaseFragment<RefundPresenter> implem
 
     private void makeRefundReasonWindowNew() {
         Map<Integer, UploadIdEntity> refundReason = new TreeMap<>();
-        // Requires renderReasonsNew to have delivered the reason list first.
+        // Nothing opens until renderReasonsNew has delivered the reason list.
         RefundReasonNewEntity entity = mPresenter.getApplyInfo().getRefundReasonNewEntity();
+        if (entity == null) {
+            return;
+        }
         for (int i = 0; i < entity.getData().size(); i++) {
             refundReason.put(i, new UploadIdEntity(entity.getData().get(i).getDictItemName(), entity.getData().get(i).getDictItemCode()));
         }
@@ -586,7 +592,7 @@ public class RefundApplyFragment extends AppBaseFragment<RefundPresenter> implem
             // A null observable means compression failed, and nothing is submitted.
             if (baseEntityObservable==null){
                showMessage(R.string.compress_failed);
-                showLoading();
+                hideLoading();
             }else {
                 baseEntityObservable
                         .compose(RxUtils.applySchedulers(RefundApplyFragment.this, false))
@@ -633,11 +639,11 @@ public class RefundApplyFragment extends AppBaseFragment<RefundPresenter> implem
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only successful gallery (9162) and camera results add photos.
-        if (resultCode == Activity.RESULT_OK && (requestCode == 9162 || requestCode == REQUEST_CODE_CAPTURE_CAMEIA)) {
+        // Only successful gallery (9162), preview and camera results change the photos.
+        if (resultCode == Activity.RESULT_OK && (requestCode == 9162 || requestCode == PREVIEW_CODE || requestCode == REQUEST_CODE_CAPTURE_CAMEIA)) {
             ArrayList<String> photos = null;
-            if (data != null && requestCode == 9162) {
-                // The gallery returns its paths under "SELECTED_PHOTOS".
+            if (data != null && (requestCode == 9162 || requestCode == PREVIEW_CODE)) {
+                // The gallery and the preview return their paths under "SELECTED_PHOTOS".
                 photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
             } else if (mCurrentPhotoPath != null) {
                 if (photos == null) {

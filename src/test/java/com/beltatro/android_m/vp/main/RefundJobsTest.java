@@ -93,7 +93,11 @@ public class RefundJobsTest {
     }
 
     private Activity openApply(String isShipments) throws Exception {
-        return open("gotoApplyForRefund", "{\"isShipments\":\"" + isShipments + "\",\"isReceive\":\"1\",\"paymentTypeSid\":\"1\","
+        return openApply(isShipments, "1");
+    }
+
+    private Activity openApply(String isShipments, String isReceive) throws Exception {
+        return open("gotoApplyForRefund", "{\"isShipments\":\"" + isShipments + "\",\"isReceive\":\"" + isReceive + "\",\"paymentTypeSid\":\"1\","
                 + "\"sendType\":\"1\",\"orderNo\":\"" + orderNo + "\",\"detailNo\":\"" + orderNo + "01\",\"allowRefundNum\":\"2\"}");
     }
 
@@ -221,6 +225,14 @@ public class RefundJobsTest {
         AppDriver.idleUntil(() -> false, 300);
         assertEquals(3, grid.getAdapter().getCount());
         AppDriver.screenshot(apply, "refund_apply_filled");
+        // the camera photo is deleted in the preview
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        Intent preview = shadowOf(apply).getNextStartedActivityForResult().intent;
+        Activity pager = AppDriver.follow(preview);
+        click(AppDriver.find(pager.getWindow().getDecorView(), "删除"));
+        pager.finish();
+        shadowOf(apply).receiveResult(preview, shadowOf(pager).getResultCode(), shadowOf(pager).getResultIntent());
+        assertEquals(2, grid.getAdapter().getCount());
 
         click(apply.findViewById(R.id.bt_refund_sendapply));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -230,7 +242,7 @@ public class RefundJobsTest {
         assertEquals(98, shadowOf(apply).getResultCode());
         assertEquals(Api.H5_ORDER_REFUND, pageOpened(apply));
 
-        // the stand-in has the refund, its two uploaded pictures and a message telling of it
+        // the stand-in has the refund, its uploaded picture and a message telling of it
         String msgs = JsBridgeTest.post("community/message/getPrivateMsgList", "", "{\"memberSid\":\"" + sid + "\"}");
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("退款单(R\\d+)").matcher(msgs);
         assertTrue(msgs, m.find());
@@ -238,7 +250,7 @@ public class RefundJobsTest {
         assertEquals("面料起球", info.getJSONObject("refundInfo").getString("customerMemo"));
         assertEquals("退货退款", info.getJSONObject("refund").getString("refundTypeDesc"));
         String[] pics = info.getJSONObject("refundInfo").getString("imagePath").split(":");
-        assertEquals(2, pics.length);
+        assertEquals(1, pics.length);
         for (String pic : pics) {
             try (InputStream in = new URL(AppDriver.server().url() + "images" + pic).openStream()) {
                 byte[] jpeg = in.readAllBytes();
@@ -250,6 +262,12 @@ public class RefundJobsTest {
     @Test
     public void emptyFormsAreRefusedWithTheCodesMessages() throws Exception {
         paidOrder("13612349002");
+        // shipped, not yet received: no reasons are asked for, and the reason field opens nothing
+        Activity shipped = openApply("1", "0");
+        click(shipped.findViewById(R.id.rl_refund_apply_reason));
+        click(shipped.findViewById(R.id.bt_refund_sendapply));
+        assertEquals("请选择退货原因", ShadowToast.getTextOfLatestToast());
+
         Activity apply = openApply("0");
         click(apply.findViewById(R.id.bt_refund_sendapply));
         assertEquals("请选择退货原因", ShadowToast.getTextOfLatestToast());
