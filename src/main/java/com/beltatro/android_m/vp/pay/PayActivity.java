@@ -194,8 +194,9 @@ public class PayActivity extends TitleBaseActivity<PayPresenter> implements PayC
 
     @Override
     public void renderOrderStatus(String orderStatusEntity) {
-        // Only the first status result after a payment starts is acted on. Both the SDK callback
-        // and onResume can request it, and any later answer is ignored.
+        // Both the SDK callback and onResume can request the status. An unpaid answer may come
+        // before the server has the payment, so only a paid answer ends the wait; any later answer
+        // is ignored.
         if (!hasToast) {
             // "0" means the payment failed. Any other value counts as paid.
             if ("0".equals(orderStatusEntity)) {
@@ -216,8 +217,8 @@ public class PayActivity extends TitleBaseActivity<PayPresenter> implements PayC
                 customMap.put("orderCount", totalnum);
                 AnalysysAgent.track(this, "payEvent", customMap);
                 finish();
+                hasToast = true;
             }
-            hasToast = true;
         }
 
     }
@@ -441,7 +442,7 @@ public class PayActivity extends TitleBaseActivity<PayPresenter> implements PayC
     protected void onResume() {
         super.onResume();
         // While a payment is pending, each return to the screen re-queries the status for the
-        // chosen channel. hasToast keeps this from showing a second message.
+        // chosen channel. hasToast keeps a paid answer from being acted on twice.
         if (isPaying) {
             if (flag.equals("zhifubao")) {
                 mPresenter.getOrderStatuss(orderNo, "1");

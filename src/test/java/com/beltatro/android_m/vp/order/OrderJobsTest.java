@@ -260,8 +260,13 @@ public class OrderJobsTest {
         PayActivity pay = payScreen("13710000008", "1001", "100101");
         String orderNo = pay.getIntent().getStringExtra("orderNo");
         PaySwitch.paid = true;
-        PaySwitch.onPaid = (channel, param) -> notifyPaid(param);
+        String[] paid = new String[1];
+        PaySwitch.onPaid = (channel, param) -> paid[0] = param;
         pay.findViewById(R.id.linear_ali_pay).performClick();
+        // the SDK tells of the payment before the stand-in has it; back on the screen it is paid
+        AppDriver.idleUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        notifyPaid(paid[0]);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(pay);
         Intent page = AppDriver.nextStarted(pay, 5000);
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(String.format(Api.H5_ORDER_DETAIL, orderNo), page.getStringExtra("url"));
