@@ -27,9 +27,9 @@ public class NineViewAdapter extends BaseAdapter implements android.view.View.On
     private OnItemClickListerner onItemClickListerner;
 
     /**
-     * Changes the caller's list in place. With isShowAdd and fewer than 8 items, a "showAdd" entry
-     * is appended, so 3 pictures become 4 entries with the add cell last. With 8 or more, the last
-     * element is removed instead.
+     * Changes the caller's list in place. With isShowAdd and fewer than 9 items, a "showAdd" entry
+     * is appended, so 3 pictures become 4 entries with the add cell last. A full grid keeps its
+     * pictures and loses only an add cell left at the end.
      */
     public NineViewAdapter(Context context, List<PicAndLabelEntity> list, boolean isShowDelete, boolean isShowAdd) {
         this.mList = list;
@@ -38,12 +38,12 @@ public class NineViewAdapter extends BaseAdapter implements android.view.View.On
         this.isShowAdd = isShowAdd;
         //有添加图片，加入条目
         if(isShowAdd){
-            if(mList.size() < 8){
+            if(mList.size() < 9){
                 PicAndLabelEntity entity = new PicAndLabelEntity();
                 // getView matches this exact marker to draw the add icon instead of loading a URL.
                 entity.picUrl = "showAdd";
                 mList.add(entity);
-            }else{//移除
+            }else if("showAdd".equals(mList.get(mList.size() - 1).picUrl)){//移除
                 mList.remove(mList.size() - 1);
             }
 
