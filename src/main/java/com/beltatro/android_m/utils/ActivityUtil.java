@@ -53,6 +53,7 @@ import java.util.Stack;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 
 /**
@@ -164,14 +165,12 @@ public class ActivityUtil {
      * 销毁其他的Activity
      */
     public static void finishOtherActivity() {
-        // MainActivity instances stay open but are still dropped from the stack, so
-        // currentActivity returns null until something is added again.
-        for (int i = 0, size = activityStack.size(); i < size; i++) {
+        // MainActivity instances stay open and stay in the stack; the others leave it.
+        for (int i = activityStack.size() - 1; i >= 0; i--) {
             if (null != activityStack.get(i) && !(activityStack.get(i) instanceof MainActivity)) {
-                activityStack.get(i).finish();
+                activityStack.remove(i).finish();
             }
         }
-        activityStack.clear();
     }
 
     /**
@@ -347,12 +346,14 @@ public class ActivityUtil {
     }
 
     /**
-     * delay without a scheduler emits on RxJava's computation scheduler, so call runs off the main
-     * thread one second later. Nothing unsubscribes, so it runs even if the activity has finished.
+     * The delay runs on RxJava's computation scheduler; the page opens on the main thread one
+     * second later. Nothing unsubscribes, so it runs even if the activity has finished, as the pay
+     * screen, which finishes at once, needs.
      */
     public static void go2AllOrder(final AppBaseActivity context) {
         context.showLoading();
         Observable.just("").delay(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {

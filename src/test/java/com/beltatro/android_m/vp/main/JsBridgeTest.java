@@ -3,6 +3,7 @@ package com.beltatro.android_m.vp.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.beltatro.android_m.event.TabSelectedEvent;
 import com.beltatro.android_m.event.UpdateCartToMain;
 import com.beltatro.android_m.event.UpdateShoppingCart;
 import com.beltatro.android_m.utils.AccountUtils;
+import com.beltatro.android_m.utils.ActivityUtil;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -178,6 +180,7 @@ public class JsBridgeTest {
 
     @Test
     public void cartAndTabEvents() throws Exception {
+        MainActivity main = MainScreenTest.startMain();
         WebViewActivity web = WebViewTest.openWebView(Api.H5_HELP, "帮助");
         Recorder listener = new Recorder();
         EventBus.getDefault().register(listener);
@@ -187,6 +190,7 @@ public class JsBridgeTest {
         send(web, "openIndexPage", "{\"index\":\"3\"}");
         assertEquals(3, ((TabSelectedEvent) listener.events.get(2)).position);
         assertTrue(web.isFinishing());
+        assertSame(main, ActivityUtil.getInstance().currentActivity());
         EventBus.getDefault().unregister(listener);
     }
 

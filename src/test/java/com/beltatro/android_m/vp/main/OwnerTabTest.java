@@ -152,6 +152,7 @@ public class OwnerTabTest {
                 {R.id.osv_distribute, "WebViewActivity " + Api.H5_ORDER_ONTHEWAY},
                 {R.id.osv_order_refund, "WebViewActivity " + Api.H5_ORDER_REFUND},
                 {R.id.osv_order_rubbish, "WebViewActivity " + Api.H5_ORDER_RECYCLE},
+                {R.id.osv_allorder, "WebViewActivity " + Api.H5_ORDER_ALL},
                 {R.id.osv_points, "WebViewActivity " + Api.H5_JIFEN},
                 {R.id.osv_help, "WebViewActivity " + Api.H5_HELP},
                 {R.id.osv_club, "WebViewActivity https://app.store.example/cms/vip.html"},
