@@ -99,12 +99,11 @@ public class PicUtils {
         }
         Matrix matrix = new Matrix();
         int degree = readPictureDegree(path);
-        // The crop branch below returns before this matrix is used, so a cropped result keeps the
-        // file's stored orientation.
+        // A cropped result is turned upright first, as the plain one is below.
         matrix.postRotate(degree);//设置旋转角度
         //是否裁剪
         if (cropSpecSize > 0) {
-            return cropSquare(cropSpecSize, bitmap);
+            return cropSquare(cropSpecSize, Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true));
         }
         // 重新编码成新的Bitmap
         Bitmap destBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.media.ExifInterface;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 
 import com.beltatro.android_m.AppDriver;
 import com.beltatro.android_m.R;
+import com.beltatro.android_m.utils.PicUtils;
 import com.beltatro.android_m.widget.labelview.ImageViewDrawableOverlay;
 import com.beltatro.android_m.widget.labelview.LabelView;
 import com.beltatro.android_m.vp.main.talent.activity.PublishTalentActivity;
@@ -255,5 +257,19 @@ public class PublishTalentTest {
         TalentJobsTest.tap(TalentJobsTest.dialog("删除"), "删除");
         AppDriver.idleUntil(post::isFinishing, 3000);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A photo the camera stored turned a quarter is compressed for upload upright, with its crop. */
+    @Test
+    public void aTurnedPhotoIsCompressedUpright() throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "turned.jpg");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ExifInterface exif = new ExifInterface(f.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+        Bitmap upright = PicUtils.compress(null, f.getPath(), null, 600, 600, 600f);
+        assertEquals(List.of(100, 200), List.of(upright.getWidth(), upright.getHeight()));
     }
 }
