@@ -234,7 +234,7 @@ public class ProductListByParamActivity extends TitleBaseActivity<GuidePresenter
         // The whole header depends on the data bean and its cabinet. Every label is filled from
         // this single response.
         GuideGetSpecialCounterEntity.DataBean data = guideGetSpecialCounterEntity.getData();
-        data.getListPicture();
+        productlistbyparam_banner.setImages(data.getListPicture()).start();
         productlistbyparam_text_name.setText(data.getCabinet().getName());
         productlistbyparam_text_newQuantity.setText(data.getNewQuantity());
         productlistbyparam_text_onSale.setText("在售商品"+data.getOnSale()+"个");

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -244,6 +245,8 @@ public class GuideJobsTest {
         for (String s : new String[]{"野径专柜", "在售商品2个", "轻量防泼水冲锋衣", "缓震跑步鞋", "领取品牌优惠券"}) {
             waitFor(root, s);
         }
+        // the banner shows the counter's own picture
+        assertEquals(1, AppDriver.find(counter.findViewById(R.id.productlistbyparam_banner), ViewPager.class).getAdapter().getCount());
         AppDriver.screenshot(counter, "guide_counter");
         tap(root, "领取品牌优惠券");
         Intent coupons = AppDriver.nextStarted(counter, 2000);
