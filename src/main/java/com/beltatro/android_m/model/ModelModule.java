@@ -1,5 +1,6 @@
 package com.beltatro.android_m.model;
 
+import com.beltatro.android_m.vp.main.talent.TalentContract;
 import com.beltatro.commonlibrary.di.scope.ActivityScope;
 
 import dagger.Module;
@@ -10,7 +11,7 @@ public class ModelModule {
 
     @ActivityScope
     @Provides
-    TalentModel provideTalentModel(TalentModel model) {
+    TalentContract.Model provideTalentModel(TalentModel model) {
         return model;
     }
 }

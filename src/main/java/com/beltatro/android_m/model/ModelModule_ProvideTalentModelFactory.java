@@ -1,5 +1,7 @@
 package com.beltatro.android_m.model;
 
+import com.beltatro.android_m.vp.main.talent.TalentContract;
+
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
@@ -8,7 +10,7 @@ import javax.inject.Provider;
 /**
  * Dagger factory for ModelModule.provideTalentModel.
  */
-public final class ModelModule_ProvideTalentModelFactory implements Factory<TalentModel> {
+public final class ModelModule_ProvideTalentModelFactory implements Factory<TalentContract.Model> {
     private final ModelModule module;
     private final Provider<TalentModel> modelProvider;
 
@@ -21,14 +23,14 @@ public final class ModelModule_ProvideTalentModelFactory implements Factory<Tale
     }
 
     @Override
-    public TalentModel get() {
+    public TalentContract.Model get() {
         // A null from the module fails here with this message rather than reaching the caller.
         return Preconditions.checkNotNull(
                 module.provideTalentModel(modelProvider.get()),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<TalentModel> create(
+    public static Factory<TalentContract.Model> create(
             ModelModule module, Provider<TalentModel> modelProvider) {
         return new ModelModule_ProvideTalentModelFactory(module, modelProvider);
     }
